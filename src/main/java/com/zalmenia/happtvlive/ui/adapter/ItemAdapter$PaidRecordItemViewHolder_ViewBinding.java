@@ -1,0 +1,41 @@
+package com.zalmenia.happtvlive.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalmenia.happtvlive.R;
+
+/**
+ * Binds PaidRecordItemViewHolder's time and content views by ID.
+ */
+public class ItemAdapter$PaidRecordItemViewHolder_ViewBinding implements Unbinder {
+  private ItemAdapter.PaidRecordItemViewHolder target;
+
+  @UiThread
+  public ItemAdapter$PaidRecordItemViewHolder_ViewBinding(ItemAdapter.PaidRecordItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws IllegalStateException naming the field when the ID is missing or is not a
+    // TextView.
+    target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeTextView'", TextView.class);
+    target.mContentTextView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentTextView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ItemAdapter.PaidRecordItemViewHolder target = this.target;
+    // A second unbind throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTimeTextView = null;
+    target.mContentTextView = null;
+  }
+}
