@@ -24,6 +24,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
         super(v);
         // Binding here means imageFooter is set before the holder is used.
         ButterKnife.bind(this, v);
+        mContext = v.getContext();
     }
 
     public Context getContext() {

@@ -444,11 +444,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
 
-    @OnClick(R.id.tos)
+    @OnClick(R.id.tos_text)
     void showTos() {
     }
 
-    @OnClick(R.id.privacy)
+    @OnClick(R.id.privacy_text)
     void showPrivacy() {
     }
 
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * The manager is created on the first tap, and FacebookManager.login is called even if
      * creation failed.
      */
-    @OnClick(R.id.facebookLogin)
+    @OnClick(R.id.btn_facebook_login)
     void facebookLogin() {
         if (mFacebookManager == null) {
             initFacebookManager();
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         FacebookManager.login(mContext);
     }
 
-    @OnClick(R.id.googleLogin)
+    @OnClick(R.id.btn_google_login)
     void googleLogin() {
         if (mGoogleManager == null) {
             initGoogleManager();
@@ -473,7 +473,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         mGoogleManager.login();
     }
 
-    @OnClick(R.id.memberLogin)
+    @OnClick(R.id.btn_member_login)
     void memberLogin() {
         Intent intent = new Intent(mContext, MemberLoginActicity.class);
         startActivity(intent);

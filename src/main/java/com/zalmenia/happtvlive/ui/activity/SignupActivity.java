@@ -47,7 +47,7 @@ public class SignupActivity extends BaseActivity {
         AnalyticsHelper.sendEvent(label, getResources().getString(R.string.ga_user_profile), getResources().getString(R.string.ga_view), getResources().getString(R.string.ga_register), 0);
     }
 
-    @OnClick(R.id.sign_up_button)
+    @OnClick(R.id.btn_signup)
     void signup(View view) {
         // The keyboard is hidden first, so it closes even when a check below fails.
         Utils.hideSoftInput(view);
@@ -164,7 +164,7 @@ public class SignupActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.back_button)
+    @OnClick(R.id.btn_cancel)
     void cancel() {
         finish();
     }

@@ -499,11 +499,9 @@ public class DetailAdapter extends PagerAdapter {
                     mCandidates = new ArrayList<>();
                 }
 
-                // This reuses the field that addMessage scrolls. After this page is built, the
-                // field holds the vote page's layout manager.
-                LinearLayoutManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-
-                voteRecyclerView.setLayoutManager(LinearLayoutManager);
+                // The vote page gets its own layout manager; the field stays the chat page's, which
+                // addMessage scrolls.
+                voteRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
                 TextView voteTitleTextView = ButterKnife.findById(v, R.id.vote_title_text);
                 // Without a vote name, the title view keeps its layout text.

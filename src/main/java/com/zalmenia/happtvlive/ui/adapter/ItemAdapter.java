@@ -26,7 +26,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.model.Block;
 import com.zalmenia.happtvlive.model.BlockDataInfo;
-import com.zalmenia.happtvlive.model.Channel;
 import com.zalmenia.happtvlive.model.Comment;
 import com.zalmenia.happtvlive.model.Episode;
 import com.zalmenia.happtvlive.model.HpointItem;
@@ -303,7 +302,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
 
             case Type.MUSIC:
-                bindMusicItem((Channel) getItem(position), (MusicItemViewHolder) holder);
+                bindMusicItem((Block) getItem(position), (MusicItemViewHolder) holder);
                 break;
 
             case Type.BANNER:
@@ -320,7 +319,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Both comic layouts share one bind path.
             case Type.COMIC:
             case Type.COMIC2:
-                bindComicItem((BlockDataInfo) getItem(position), (ComicItemViewHolder) holder);
+                // Like BANNER rows, comic rows take either a Block (hot blocks) or a BlockDataInfo.
+                if (getItem(position) instanceof Block) {
+                    ((ComicItemViewHolder) holder).bindBlock((Block) getItem(position), mListener);
+                } else {
+                    bindComicItem((BlockDataInfo) getItem(position), (ComicItemViewHolder) holder);
+                }
                 break;
 
             case Type.EPISODE:
@@ -382,7 +386,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.bindItem(item, mListener);
     }
 
-    void bindMusicItem(Channel item, MusicItemViewHolder holder) {
+    void bindMusicItem(Block item, MusicItemViewHolder holder) {
         holder.bindItem(item, mListener);
     }
 
@@ -763,6 +767,32 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         }
+
+        /**
+         * Same as bindItem but for a Block, which has no sub title; the click reports the Block.
+         */
+        public void bindBlock(Block item, OnItemClickListener listener) {
+            if (item != null) {
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onItemClick(item);
+                        }
+                    }
+                });
+                mTitleTextView.setText(item.getName());
+                mSubTitleTextView.setText(null);
+
+                if (!TextUtils.isEmpty(item.getImagePath())) {
+                    Picasso.with(mContext)
+                            .load(item.getImagePath())
+                            .into(mImageView);
+                } else {
+                    mImageView.setImageBitmap(null);
+                }
+            }
+        }
     }
 
     public static class BannerItemViewHolder extends RecyclerView.ViewHolder {
@@ -844,7 +874,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mContext = view.getContext();
         }
 
-        public void bindItem(Channel item, OnItemClickListener listener) {
+        public void bindItem(Block item, OnItemClickListener listener) {
             if (item != null) {
                 // Picasso holds targets only weakly, so the holder keeps this one in a field until
                 // the load completes; a rebind replaces it.

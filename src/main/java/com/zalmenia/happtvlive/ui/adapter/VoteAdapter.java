@@ -63,7 +63,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if(mType == 0){
             // pair consecutive candidates into one row of two
-            for(int i = 0; i + 1 < candidates.size(); i++){
+            for(int i = 0; i < candidates.size(); i++){
                 Candidates contest = new Candidates();
                 contest.setCandidateId(candidates.get(i).getCandidateId());
                 contest.setCandidateImage(candidates.get(i).getCandidateImage());
@@ -71,11 +71,14 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 contest.setCandidateCount(candidates.get(i).getCandidateCount());
                 // Together with the loop's own i++, this advances two candidates per pass, so six
                 // candidates give rows built from indexes (0,1), (2,3) and (4,5).
+                // An odd last candidate keeps its row alone, with the second half left empty.
                 i++;
-                contest.setCandidateId2(candidates.get(i).getCandidateId());
-                contest.setCandidateImage2(candidates.get(i).getCandidateImage());
-                contest.setCandidateName2(candidates.get(i).getCandidateName());
-                contest.setCandidateCount2(candidates.get(i).getCandidateCount());
+                if (i < candidates.size()) {
+                    contest.setCandidateId2(candidates.get(i).getCandidateId());
+                    contest.setCandidateImage2(candidates.get(i).getCandidateImage());
+                    contest.setCandidateName2(candidates.get(i).getCandidateName());
+                    contest.setCandidateCount2(candidates.get(i).getCandidateCount());
+                }
                 mCandidates.add(contest);
             }
         } else {

@@ -33,7 +33,6 @@ import com.zalmenia.happtvlive.HappyTVService;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.model.Block;
 import com.zalmenia.happtvlive.model.Category;
-import com.zalmenia.happtvlive.model.Channel;
 import com.zalmenia.happtvlive.model.HappyTVResponse;
 import com.zalmenia.happtvlive.model.HotBlock;
 import com.zalmenia.happtvlive.model.Menu;
@@ -466,14 +465,14 @@ public class HomeFragment extends BaseFragment {
                 ButterKnife.findById(view, R.id.divider_container).setVisibility(View.GONE);
             textView.setText(category.getName());
             // A null channel list becomes an empty one, so the adapter always gets a list.
-            List<Channel> channels = (category.getChannels() != null) ? category.getChannels() : new ArrayList<Channel>();
+            List<Block> channels = (category.getChannels() != null) ? category.getChannels() : new ArrayList<Block>();
             // Item type 6 is used for every voice-channel grid. Taps on items that are not a
             // Channel are ignored.
             ItemAdapter adapter = new ItemAdapter(6, channels, new ItemAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(final Parcelable parcelable) {
-                    if (parcelable instanceof Channel) {
-                        Channel channel = (Channel) parcelable;
+                    if (parcelable instanceof Block) {
+                        Block channel = (Block) parcelable;
                         AnalyticsHelper.sendScreenView("Audio Player (" + channel.getName() + " " + channel.getId() + ")");
                         AnalyticsHelper.sendEvent("Audio Player (" + channel.getName() + " " + channel.getId() + ")", getResources().getString(R.string.ga_audio_player), getResources().getString(R.string.ga_view), channel.getId() + " (" + channel.getName() + ")", 0L);
                         getMusicPrograms(channel);
@@ -486,7 +485,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    void getMusicPrograms(final Channel channel) {
+    void getMusicPrograms(final Block channel) {
         Availability.lookupNetwork(getContext(), mProgressView, new Availability.Callback() {
             @Override
             public void available() {

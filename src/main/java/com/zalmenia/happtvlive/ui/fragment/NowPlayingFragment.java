@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalmenia.happtvlive.R;
-import com.zalmenia.happtvlive.model.Channel;
+import com.zalmenia.happtvlive.model.Block;
 import com.zalmenia.happtvlive.model.Program;
 import com.zalmenia.happtvlive.util.MusicPlayer;
 import com.zalmenia.happtvlive.util.helper.FragmentHelper;
@@ -31,7 +31,7 @@ public class NowPlayingFragment extends BaseFragment {
     public static final String TAG = "NowPlayingFragment";
     private static final String CHANNEL = "channel";
     private static final String PROGRAM = "program";
-    private Channel mChannel;
+    private Block mChannel;
     private List<Program> mPrograms;
     @BindView(R.id.title_text)
     TextView mTitleTextView;
@@ -46,7 +46,7 @@ public class NowPlayingFragment extends BaseFragment {
      * programs must not be null. It is copied into an ArrayList because the bundle stores only
      * ArrayList parcelables.
      */
-    public static NowPlayingFragment newInstance(Channel channel, List<Program> programs) {
+    public static NowPlayingFragment newInstance(Block channel, List<Program> programs) {
         NowPlayingFragment fragment = new NowPlayingFragment();
         Bundle args = new Bundle();
         args.putParcelable(CHANNEL, channel);
@@ -108,7 +108,7 @@ public class NowPlayingFragment extends BaseFragment {
 
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment != null)
-            FragmentHelper.remove(getChildFragmentManager(), fragment);
+            FragmentHelper.remove(getActivity().getSupportFragmentManager(), fragment);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.gson.JsonSyntaxException;
 import com.zalmenia.happtvlive.HappyTVService;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.login.LoginManager;
-import com.zalmenia.happtvlive.model.Channel;
+import com.zalmenia.happtvlive.model.Block;
 import com.zalmenia.happtvlive.model.HappyTVResponse;
 import com.zalmenia.happtvlive.model.Member;
 import com.zalmenia.happtvlive.model.SearchResult;
@@ -177,7 +177,7 @@ public class SearchFragment extends BaseFragment {
                     SubMenu menu = menus.get(tab.getPosition());
 
                     // A type missing from the map gives an empty channel list.
-                    List<Channel> channels = mSearchResultMaps.get(menu.getType()) != null ? mSearchResultMaps.get(menu.getType()).getChannels() : new ArrayList<Channel>();
+                    List<Block> channels = mSearchResultMaps.get(menu.getType()) != null ? mSearchResultMaps.get(menu.getType()).getChannels() : new ArrayList<Block>();
 
                     adapter.setChannels(menu.getType(), channels);
                 }
