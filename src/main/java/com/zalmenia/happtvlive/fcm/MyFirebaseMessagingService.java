@@ -62,7 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         break;
                 }
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                // The one notification shown (id 0) takes this push's target, not an earlier one's.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // Channel id "100" must be the id of a notification channel registered elsewhere.
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "100")
                         .setSmallIcon(R.mipmap.ic_stat_onesignal_default)

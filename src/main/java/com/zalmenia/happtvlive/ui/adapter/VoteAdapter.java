@@ -267,10 +267,11 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             holder.getProgressView().setVisibility(View.GONE);
                         }
 
-                        // Switches to result mode and adds this vote to the local count, so
-                        // results include it without reloading. Only entries whose id equals
-                        // candidateId are incremented.
+                        // Switches to result mode, records the choice and adds this vote to the
+                        // local count, so results include and mark it without reloading. Only
+                        // entries whose id equals candidateId are incremented.
                         mType = 1;
+                        mVote.setVoteCandidate(candidateId);
                         for(Candidates candidate: candidatesOld) {
                             if (candidate.getCandidateId().equals(candidateId)) {
                                 candidate.setCandidateCount(candidate.getCandidateCount() + 1);
