@@ -41,10 +41,11 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets the server's replies arrive and runs what they post to the main looper, until quiet.
+     * Lets the server's replies arrive and runs what they post to the main looper, until quiet: at
+     * least ten rounds, and on while an HTTP call is still running (up to five seconds).
      */
     protected static void settle() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 || (i < 170 && httpBusy()); i++) {
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
@@ -52,6 +53,13 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static boolean httpBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     /**
