@@ -197,8 +197,9 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
             @Override
             public void onFinish() {
-                // Ending the countdown has the same effect as pressing skip.
-                if (dialog != null) {
+                // Ending the countdown while the cover still shows has the same effect as pressing
+                // skip; once skip or findToken has closed the cover, it does nothing.
+                if (dialog != null && dialog.isShowing()) {
 
                     dialog.dismiss();
                     findToken();
@@ -261,8 +262,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
     /**
      * Closes the cover, then moves on only if a stored member exists and is logged in. Otherwise
-     * the user stays on the login buttons. It can run from skip, countdown end, banner error and
-     * onResume, so it may run more than once.
+     * the user stays on the login buttons. It runs from skip, the countdown's end while the cover
+     * shows, banner error and onResume.
      */
     void findToken() {
         if (dialog != null) {

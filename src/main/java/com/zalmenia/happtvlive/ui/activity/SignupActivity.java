@@ -10,12 +10,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zalmenia.happtvlive.HappyTVService;
 import com.zalmenia.happtvlive.R;
+import com.zalmenia.happtvlive.login.LoginManager;
 import com.zalmenia.happtvlive.model.HappyTVResponse;
 import com.zalmenia.happtvlive.model.LoginRequest;
+import com.zalmenia.happtvlive.model.Member;
 import com.zalmenia.happtvlive.model.SignupRequest;
 import com.zalmenia.happtvlive.util.Availability;
+import com.zalmenia.happtvlive.util.GsonMapper;
 import com.zalmenia.happtvlive.util.IntentBuilder;
 import com.zalmenia.happtvlive.util.Utils;
 import com.zalmenia.happtvlive.util.helper.AnalyticsHelper;
@@ -127,8 +132,8 @@ public class SignupActivity extends BaseActivity {
     }
 
     /**
-     * Logs in after signup. The login response body is not read here; success only moves on to
-     * LoginActivity.
+     * Logs in after signup and stores the answer's member, so LoginActivity then forwards to
+     * MainActivity.
      */
     void loadMember(final String account, final String password) {
         Availability.lookupNetwork(mContext, mProgressView, new Availability.Callback() {
@@ -154,9 +159,22 @@ public class SignupActivity extends BaseActivity {
                             mProgressView.setVisibility(View.GONE);
                         }
 
-                        // Goes to LoginActivity through startWithFinishAffinity, so this screen is
-                        // not returned to.
-                        IntentBuilder.startWithFinishAffinity(mContext, LoginActivity.class);
+                        try {
+                            // A null Member and malformed JSON both end in the same
+                            // unexpected-error toast.
+                            Member member = GsonMapper.toObject(new Gson(), response.getResult(), Member.class);
+                            if (member != null) {
+                                LoginManager.setMember(mContext, member);
+                                // Goes to LoginActivity through startWithFinishAffinity, so this
+                                // screen is not returned to.
+                                IntentBuilder.startWithFinishAffinity(mContext, LoginActivity.class);
+                            } else {
+                                DialogHelper.toastMessage(mContext, R.string.alert_server_unexpected_error);
+                            }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                            DialogHelper.toastMessage(mContext, R.string.alert_server_unexpected_error);
+                        }
                     }
                 }));
             }

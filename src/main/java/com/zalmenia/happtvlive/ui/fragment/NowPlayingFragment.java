@@ -16,7 +16,6 @@ import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.model.Block;
 import com.zalmenia.happtvlive.model.Program;
 import com.zalmenia.happtvlive.util.MusicPlayer;
-import com.zalmenia.happtvlive.util.helper.FragmentHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +102,12 @@ public class NowPlayingFragment extends BaseFragment {
 
     @OnClick(R.id.btn_close)
     void close() {
-        // Playback is released before the fragment is removed.
+        // Playback is released before the back-stack entry that added the fragment is popped.
         MusicPlayer.release();
 
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment != null)
-            FragmentHelper.remove(getActivity().getSupportFragmentManager(), fragment);
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

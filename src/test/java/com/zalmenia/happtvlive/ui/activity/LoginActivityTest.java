@@ -39,9 +39,9 @@ public class LoginActivityTest extends AppTest {
         }
     }
 
-    /** Job 1: the ENTRANCE cover counts down, then a stored member goes on to MainActivity with the device info sent. */
+    /** Job 1: the ENTRANCE cover counts down; skip with a stored member goes on to MainActivity and sends the device info, once, even after the countdown ends. */
     @Test
-    public void coverCountsDownThenOpensMainAndSendsDeviceInfo() throws Exception {
+    public void coverCountsDownThenSkipOpensMainOnce() throws Exception {
         Member member = loginDemo();
         final List<String> sent = new ArrayList<>();
         mServer.createContext("/members/" + member.getId() + "/device", exchange -> {
@@ -61,23 +61,27 @@ public class LoginActivityTest extends AppTest {
         cover.findViewById(R.id.imageBg).performClick();
         assertEquals("https://www.happytv.test/event", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        cover.findViewById(R.id.reciprocalBtn).performClick();
         settle();
         assertFalse(cover.isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).startsWith(member.getMemberToken() + " device_token=" + FirebaseInstanceId.getInstance().getToken()));
         assertTrue(sent.get(0), sent.get(0).contains("\"AppVersion\":\"1.0\""));
     }
 
-    /** Job 1: skip closes the cover at once; with no member stored the login buttons stay. */
+    /** Job 1: the countdown's end closes the cover; with no member stored the login buttons stay. */
     @Test
-    public void skipWithoutMemberStaysOnLogin() {
+    public void countdownEndWithoutMemberStaysOnLogin() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
         Dialog cover = ShadowDialog.getLatestDialog();
-        cover.findViewById(R.id.reciprocalBtn).performClick();
+        assertTrue(cover.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(cover.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalmenia.happtvlive.AppTest;
-import com.zalmenia.happtvlive.HappyTVService;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.login.LoginManager;
-import com.zalmenia.happtvlive.model.LoginRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -53,9 +52,9 @@ public class MemberLoginTest extends AppTest {
         clickAndExpect(activity, R.id.btn_resend_request_code, "查無此帳號");
     }
 
-    /** Job 4: sign up with its checks and the taken-email error, then login and back to LoginActivity. */
+    /** Job 4: sign up with its checks and the taken-email error, then login: the member is stored and LoginActivity forwards to MainActivity. */
     @Test
-    public void signupThenLoginReturnsToLoginActivity() throws Exception {
+    public void signupThenLoginForwardsToMain() {
         MemberLoginActicity login = openMemberLogin();
         login.findViewById(R.id.btn_signup).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
@@ -73,11 +72,14 @@ public class MemberLoginTest extends AppTest {
 
         type(activity, R.id.account, "new@happytv.test");
         clickAndExpect(activity, R.id.btn_signup, activity.getString(R.string.alert_sign_up_successfully));
-        assertStarted(activity, LoginActivity.class);
-        LoginRequest request = new LoginRequest();
-        request.setEmail("new@happytv.test");
-        request.setPassword("secret1");
-        assertEquals(0, HappyTVService.newInstance().login(request, "email").execute().body().getRetCode());
+        assertEquals("新朋友", LoginManager.getMember(activity).getNickname());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        LoginActivity cover = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reciprocalBtn).performClick();
+        assertStarted(cover, MainActivity.class);
     }
 
     private static MemberLoginActicity openMemberLogin() {

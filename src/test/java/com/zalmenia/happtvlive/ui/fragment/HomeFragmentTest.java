@@ -30,6 +30,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTest {
@@ -131,7 +132,7 @@ public class HomeFragmentTest extends AppTest {
         assertPlayer("vod1", true);
     }
 
-    /** Job 11: voice channels list their categories; a tap plays the programmes in NowPlayingFragment, each next one shown, until closed. */
+    /** Job 11: voice channels list their categories; a tap plays the programmes in NowPlayingFragment, each next one shown, until closed; Back then leaves. */
     @Test
     public void voiceChannelsPlayProgrammes() throws Exception {
         for (int i = 1; i <= 3; i++) {
@@ -158,6 +159,8 @@ public class HomeFragmentTest extends AppTest {
 
         click(playing.findViewById(R.id.btn_close));
         assertFalse(fragment.isAdded());
+        mActivity.onBackPressed();
+        assertTrue(mActivity.isFinishing());
     }
 
     /** Rule: getPositionByTabId finds a tab's position by its menu id, and falls back to 0. */
