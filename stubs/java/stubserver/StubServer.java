@@ -15,13 +15,13 @@ import com.zalmenia.happtvlive.util.Encoding;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -33,7 +33,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -98,16 +97,24 @@ public class StubServer implements HttpHandler {
 
     /**
      * Starts a fresh server on 127.0.0.1 (port 0 takes a free one); its address is
-     * http://127.0.0.1:getAddress().getPort()/.
+     * http://127.0.0.1:getAddress().getPort()/. The catalogue's {server} becomes that address, and
+     * /images/NAME answers the PNG of that name from the images folder beside the catalogue.
      */
     public static HttpServer start(int port) throws IOException {
-        String path = System.getProperty("stub.catalogue", "stubs/java/stubserver/catalogue.json");
-        JsonObject catalogue;
-        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
-            catalogue = GSON.fromJson(reader, JsonObject.class);
-        }
+        Path path = Paths.get(System.getProperty("stub.catalogue", "stubs/java/stubserver/catalogue.json"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", new StubServer(catalogue));
+        String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8)
+                .replace("{server}", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server.createContext("/", new StubServer(GSON.fromJson(text, JsonObject.class)));
+        server.createContext("/images/", exchange -> {
+            Path image = path.resolveSibling("images").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
+            byte[] png = Files.isRegularFile(image) ? Files.readAllBytes(image) : null;
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(png != null ? 200 : 404, png != null ? png.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (png != null) out.write(png);
+            }
+        });
         server.start();
         return server;
     }
@@ -411,9 +418,10 @@ public class StubServer implements HttpHandler {
         detail.addProperty("pub_topic", "happytv/chat/" + id);
         detail.addProperty("sub_topic", "happytv/chat/" + id);
         if (channel.has("vote_id")) detail.add("vote", vote(a, str(channel, "vote_id")));
+        detail.addProperty("rate_average", Math.round(average(id)));
         if (!vod) {
-            detail.addProperty("rate_average", average(id));
-            detail.add("epg", epg(new ArrayList<>(mChannels.keySet()).indexOf(id)));
+            detail.add("epg", epg(channel.has("epg") ? channel.getAsJsonArray("epg") : mCatalogue.getAsJsonArray("epg"),
+                    new ArrayList<>(mChannels.keySet()).indexOf(id)));
             return detail;
         }
         if (episodes == null || episodes.size() == 0) throw new Fail(NO_RECORD, "查無此影片");
@@ -426,7 +434,6 @@ public class StubServer implements HttpHandler {
         detail.add("play_id", playing.get("id"));
         detail.addProperty("on_play_index", String.valueOf(index));
         detail.addProperty("is_vip", vip);
-        detail.addProperty("rate_average", String.format(Locale.ROOT, "%.1f", average(id)));
         detail.addProperty("episode_count", String.valueOf(episodes.size()));
         for (JsonElement episode : episodes) episode.getAsJsonObject().remove("source");
         detail.add("episodes", episodes);
@@ -435,10 +442,11 @@ public class StubServer implements HttpHandler {
 
     /**
      * 18 two-hour programmes from 12 hours before the current hour: ended, running and coming
-     * ones over at least two dates, named in turn from the catalogue's epg list.
+     * ones over at least two dates, named in turn from the given epg list (the channel's own, or
+     * the catalogue's).
      */
-    JsonArray epg(int offset) {
-        JsonArray names = mCatalogue.getAsJsonArray("epg"), epg = new JsonArray();
+    JsonArray epg(JsonArray names, int offset) {
+        JsonArray epg = new JsonArray();
         long start = System.currentTimeMillis() / HOUR * HOUR - 12 * HOUR;
         for (int i = 0; i < 18; i++) {
             JsonObject programme = names.get((i + offset) % names.size()).getAsJsonObject().deepCopy();

@@ -56,7 +56,7 @@ public class VideoPlayerActivityTest extends AppTest {
         if (mController != null) mController.pause().stop().destroy();
     }
 
-    /** Job 19: a live channel's detail, playback, full screen, favorite, schedule with reminder, and mall. */
+    /** Job 19: a live channel's detail, playback, full screen, favorite, schedule with the running programme marked and a reminder, and mall. */
     @Test
     public void liveChannel() throws Exception {
         VideoPlayerActivity a = open("ch1", false);
@@ -98,6 +98,7 @@ public class VideoPlayerActivityTest extends AppTest {
         }
         assertEquals("快樂晨間新聞", text(running, R.id.txt_name));
         assertEquals("直播中", text(running, R.id.txt_hint));
+        assertNotEquals(color(coming, R.id.txt_name), color(running, R.id.txt_name));
         click(coming.findViewById(R.id.txt_hint));
         Intent reminder = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, reminder.getAction());
@@ -111,7 +112,7 @@ public class VideoPlayerActivityTest extends AppTest {
         assertEquals("https://shop.happytv.test/news", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** Job 20: a titled VOD lists its episodes; another one plays; the rating and a comment reach the server and show. */
+    /** Job 20: a titled VOD lists its episodes; another one plays, marked; the rating and a comment reach the server and show. */
     @Test
     public void vodEpisodesRatingAndComments() throws Exception {
         VideoPlayerActivity a = open("vod1", true);
@@ -123,7 +124,9 @@ public class VideoPlayerActivityTest extends AppTest {
         click(row(episodes, 1));
         settle();
         assertEquals("https://media.happytv.test/vod/drama/2.mp4", shadowOf(video).getVideoURIString());
-        assertTrue(row(list(page("集數"), R.id.recycler_view), 1).isSelected());
+        episodes = list(page("集數"), R.id.recycler_view);
+        assertTrue(row(episodes, 1).isSelected());
+        assertNotEquals(color(row(episodes, 0), R.id.name), color(row(episodes, 1), R.id.name));
 
         ((RatingBar) page("介紹").findViewById(R.id.rating)).setRating(4);
         settle();
@@ -248,6 +251,10 @@ public class VideoPlayerActivityTest extends AppTest {
     private static String text(Object root, int id) {
         View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
         return ((TextView) view).getText().toString();
+    }
+
+    private static int color(View root, int id) {
+        return ((TextView) root.findViewById(id)).getCurrentTextColor();
     }
 
     private static void click(View view) {

@@ -103,7 +103,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(2, tabs.getSelectedTabPosition());
     }
 
-    /** Job 10: the sub-category menu shows its sub-tabs, hot blocks and channel lists; a channel tap opens the player. */
+    /** Job 10: the sub-category menu shows its sub-tabs, hot blocks and channel lists (music among them); a channel tap opens the player. */
     @Test
     public void subCategoryTabsAndChannelLists() throws Exception {
         start();
@@ -130,6 +130,12 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(3, channels.getChildCount());
         click(cell(channels, 0));
         assertPlayer("vod1", true);
+
+        selectTab(R.id.sub_tabs, 5);
+        channels = pages.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(2, channels.getChildCount());
+        click(cell(channels, 0));
+        assertPlayer("mc1", false);
     }
 
     /** Job 11: voice channels list their categories; a tap plays the programmes in NowPlayingFragment, each next one shown, until closed; Back then leaves. */

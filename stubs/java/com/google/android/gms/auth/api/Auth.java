@@ -47,11 +47,12 @@ public class Auth {
         }
 
         /**
-         * No credentials are cached here, so a silent sign-in always needs the sign-in screen.
+         * No credentials are cached here, so a silent sign-in always needs the sign-in screen; the
+         * result carries no message, as nothing went wrong.
          */
         public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
             return new OptionalPendingResult<>(
-                    new GoogleSignInResult(null, new Status(Status.SIGN_IN_REQUIRED, "Not signed in")));
+                    new GoogleSignInResult(null, new Status(Status.SIGN_IN_REQUIRED, null)));
         }
 
         public OptionalPendingResult<Status> signOut(GoogleApiClient client) {
