@@ -8,6 +8,8 @@ import com.zalmenia.happtvlive.login.LoginManager;
 import com.zalmenia.happtvlive.model.LoginRequest;
 import com.zalmenia.happtvlive.model.Member;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,6 +62,18 @@ public abstract class AppTest {
             if (thread.getName().startsWith("OkHttp http")) return true;
         }
         return false;
+    }
+
+    /**
+     * Answers requests under that path with that JSON in place of the stub server.
+     */
+    protected void answer(String path, String json) {
+        mServer.createContext(path, exchange -> {
+            byte[] reply = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
     }
 
     /**

@@ -29,7 +29,7 @@ public class Block implements Parcelable {
     private int channelType;
 
     @SerializedName("rate_average")
-    private int rateAverage;
+    private float rateAverage;
 
     @SerializedName("click_count")
     private int clickCount;
@@ -79,11 +79,11 @@ public class Block implements Parcelable {
         this.channelType = channelType;
     }
 
-    public int getRateAverage() {
+    public float getRateAverage() {
         return rateAverage;
     }
 
-    public void setRateAverage(int rateAverage) {
+    public void setRateAverage(float rateAverage) {
         this.rateAverage = rateAverage;
     }
 
@@ -153,7 +153,7 @@ public class Block implements Parcelable {
         name = in.readString();
         imagePath = in.readString();
         channelType = in.readInt();
-        rateAverage = in.readInt();
+        rateAverage = in.readFloat();
         clickCount = in.readInt();
         episodeCount = in.readInt();
         tagImage = in.readString();
@@ -167,7 +167,7 @@ public class Block implements Parcelable {
         dest.writeString(name);
         dest.writeString(imagePath);
         dest.writeInt(channelType);
-        dest.writeInt(rateAverage);
+        dest.writeFloat(rateAverage);
         dest.writeInt(clickCount);
         dest.writeInt(episodeCount);
         dest.writeString(tagImage);

@@ -49,7 +49,7 @@ public class BlockDataInfo implements Parcelable {
     private int bannerAction;
 
     @SerializedName("rate_average")
-    private int rateAverage;
+    private float rateAverage;
 
     /**
      * Holds the JSON "rate_count" value despite the field name.
@@ -166,11 +166,11 @@ public class BlockDataInfo implements Parcelable {
         this.bannerAction = bannerAction;
     }
 
-    public int getRateAverage() {
+    public float getRateAverage() {
         return rateAverage;
     }
 
-    public void setRateAverage(int rateAverage) {
+    public void setRateAverage(float rateAverage) {
         this.rateAverage = rateAverage;
     }
 
@@ -252,7 +252,7 @@ public class BlockDataInfo implements Parcelable {
         rankNumber = in.readInt();
         shareLink = in.readString();
         bannerAction = in.readInt();
-        rateAverage = in.readInt();
+        rateAverage = in.readFloat();
         rankCount = in.readInt();
         duration = in.readInt();
         episodeCount = in.readInt();
@@ -273,7 +273,7 @@ public class BlockDataInfo implements Parcelable {
         dest.writeInt(rankNumber);
         dest.writeString(shareLink);
         dest.writeInt(bannerAction);
-        dest.writeInt(rateAverage);
+        dest.writeFloat(rateAverage);
         dest.writeInt(rankCount);
         dest.writeInt(duration);
         dest.writeInt(episodeCount);

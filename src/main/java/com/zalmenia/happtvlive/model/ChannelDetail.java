@@ -332,7 +332,7 @@ public class ChannelDetail extends Detail implements Parcelable {
         password = in.readString();
         isYouTube = in.readInt();
         // This flag is the last primitive, right after isYouTube. Only exactly 1 means a list
-        // follows; any other byte leaves epg null and reads nothing more.
+        // follows; any other byte leaves epg null and reads no list.
         byte valid = in.readByte();
         if (valid == 1) {
             // A list is rebuilt only when one was written, so null and an empty list survive a
@@ -344,6 +344,8 @@ public class ChannelDetail extends Detail implements Parcelable {
         } else {
             epg = null;
         }
+        vote = in.readParcelable(Vote.class.getClassLoader());
+        share_link = in.readString();
     }
 
     /**
@@ -392,7 +394,7 @@ public class ChannelDetail extends Detail implements Parcelable {
         dest.writeString(username);
         dest.writeString(password);
         dest.writeInt(isYouTube);
-        // A null list writes only the 0 flag and nothing after it.
+        // A null list writes only the 0 flag and no list after it.
         if (epg == null) {
             dest.writeByte((byte) (0x00));
         } else {
@@ -401,5 +403,7 @@ public class ChannelDetail extends Detail implements Parcelable {
             // type Parcel can write, or writing throws at runtime.
             dest.writeList(epg);
         }
+        dest.writeParcelable(vote, flags);
+        dest.writeString(share_link);
     }
 }

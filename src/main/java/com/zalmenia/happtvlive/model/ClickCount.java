@@ -6,12 +6,11 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson maps rate_average into an int here, so a fractional value such as 3.5 fails to parse.
- * ChannelDetail keeps the same key as a double.
+ * rate_average is a double, as in ChannelDetail, so a fractional average such as 3.5 parses too.
  */
 public class ClickCount implements Parcelable {
     @SerializedName("rate_average")
-    private int rateAverage;
+    private double rateAverage;
 
     @SerializedName("click_count")
     private int count;
@@ -20,11 +19,11 @@ public class ClickCount implements Parcelable {
     public ClickCount() {
     }
 
-    public int getRateAverage() {
+    public double getRateAverage() {
         return rateAverage;
     }
 
-    public void setRateAverage(int rateAverage) {
+    public void setRateAverage(double rateAverage) {
         this.rateAverage = rateAverage;
     }
 
@@ -46,7 +45,7 @@ public class ClickCount implements Parcelable {
 
     protected ClickCount(Parcel in) {
         // Read order must match writeToParcel: rateAverage first, then count.
-        rateAverage = in.readInt();
+        rateAverage = in.readDouble();
         count = in.readInt();
     }
 
@@ -69,7 +68,7 @@ public class ClickCount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(rateAverage);
+        dest.writeDouble(rateAverage);
         dest.writeInt(count);
     }
 }

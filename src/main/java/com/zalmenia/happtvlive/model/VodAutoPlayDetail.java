@@ -228,6 +228,7 @@ public class VodAutoPlayDetail extends VodDetail {
         isNeedWatchAd = in.readByte() != 0;
         isVip = in.readByte() !=0;
         playId = in.readString();
+        vote = in.readParcelable(Vote.class.getClassLoader());
     }
 
     /**
@@ -271,6 +272,7 @@ public class VodAutoPlayDetail extends VodDetail {
         dest.writeByte((byte) (isNeedWatchAd ? 1 : 0));
         dest.writeByte((byte) (isVip ? 1 : 0));
         dest.writeString(playId);
+        dest.writeParcelable(vote, flags);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class VodDetail extends Detail implements Parcelable {
     }
 
     /**
-     * Order: twelve base fields, then isYouTube as an int, then the two list flags. It must match
+     * Order: twelve base fields, then isYouTube as an int, then the two list flags, then the vote. It must match
      * writeToParcel field for field. A missing or extra read shifts every later field.
      */
     private VodDetail(Parcel in) {
@@ -246,6 +246,7 @@ public class VodDetail extends Detail implements Parcelable {
         } else {
             epg = null;
         }
+        vote = in.readParcelable(Vote.class.getClassLoader());
     }
 
     /**
@@ -279,6 +280,7 @@ public class VodDetail extends Detail implements Parcelable {
             dest.writeByte((byte) (1));
             dest.writeList(epg);
         }
+        dest.writeParcelable(vote, flags);
     }
 
     @Override

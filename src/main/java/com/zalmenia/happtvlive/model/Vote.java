@@ -121,6 +121,7 @@ public class Vote implements Parcelable {
         }
         voteCandidate = in.readString();
         voteTime = in.readString();
+        headerBackground = in.readString();
     }
 
     @Override
@@ -142,6 +143,7 @@ public class Vote implements Parcelable {
         }
         dest.writeString(voteCandidate);
         dest.writeString(voteTime);
+        dest.writeString(headerBackground);
     }
 
     @SuppressWarnings("unused")

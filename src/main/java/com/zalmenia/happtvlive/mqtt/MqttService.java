@@ -60,9 +60,9 @@ public class MqttService extends Service {
 
     /**
      * Blocking client: connect and subscribe hold the calling thread. Each call replaces
-     * mqttClient. A null password throws; MqttException is only printed.
+     * mqttClient. A null password throws; an MqttException is printed and answers false.
      */
-    public void subscribe(final String brokerUrl, final String topic, final String clientId, final String userName, final String password) {
+    public boolean subscribe(final String brokerUrl, final String topic, final String clientId, final String userName, final String password) {
         MqttConnectOptions conOpt = new MqttConnectOptions();
         conOpt.setUserName(userName);
         conOpt.setPassword(password.toCharArray());
@@ -111,9 +111,10 @@ public class MqttService extends Service {
             Logger.d("[MQTT] Subscribe topic: " + topic);
 
             Logger.d("[MQTT] userName: " + userName);
-
+            return true;
         } catch (MqttException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

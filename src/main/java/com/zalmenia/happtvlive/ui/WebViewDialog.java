@@ -25,14 +25,20 @@ import com.zalmenia.happtvlive.util.helper.DialogHelper;
  */
 public class WebViewDialog extends DialogFragment {
 
+    private static final String URL = "url";
+
     private String mUrl;
 
 
     /**
-     * Returns this so it can be chained onto construction.
+     * Returns this so it can be chained onto construction. The URL is kept in the arguments too,
+     * so a dialog that the system recreates loads the same page.
      */
     public WebViewDialog setUrl(String url) {
         mUrl = url;
+        Bundle arguments = new Bundle();
+        arguments.putString(URL, url);
+        setArguments(arguments);
         return this;
     }
 
@@ -42,6 +48,7 @@ public class WebViewDialog extends DialogFragment {
         // A window feature must be requested before any content is added, so this call stays ahead
         // of the inflate.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        mUrl = getArguments().getString(URL);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final View view = inflater.inflate(R.layout.fragment_webview, container);
 

@@ -142,11 +142,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     /**
-     * An empty path clears the image and starts no countdown, so the cover stays until the skip
-     * button is pressed.
+     * No banner or an empty path clears the image and starts no countdown, so the cover stays until
+     * the skip button is pressed.
      */
     void updateBanner(final Banner banner) {
-        if (!TextUtils.isEmpty(banner.getPath())) {
+        if (banner != null && !TextUtils.isEmpty(banner.getPath())) {
             // Paths containing ".gif" go through Glide as an animated GIF with no disk cache.
             // Other paths go through Picasso, scaled to fit.
             if (banner.getPath().contains(".gif")) {
@@ -299,6 +299,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                     FacebookManager.getUserInfo(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                         @Override
                         public void onCompleted(JSONObject object, GraphResponse response) {
+                            // A failed profile request gives no object: the login fails there.
+                            if (object == null) {
+                                DialogHelper.toastMessage(mContext, R.string.fb_login_error);
+                                return;
+                            }
                             // The Graph JSON is mapped to FacebookUser, and a server login is sent
                             // only when mapping yields an object.
                             FacebookUser facebookUser = new Gson().fromJson(object.toString(), FacebookUser.class);
@@ -471,7 +476,10 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if (mGoogleManager == null) {
             initGoogleManager();
         }
-        mGoogleManager.login();
+        // Still null when creating it failed; that failure has shown its toast.
+        if (mGoogleManager != null) {
+            mGoogleManager.login();
+        }
     }
 
     @OnClick(R.id.btn_member_login)

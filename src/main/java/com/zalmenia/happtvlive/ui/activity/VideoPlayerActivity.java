@@ -473,9 +473,18 @@ public class VideoPlayerActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                service.subscribe("tcp://" + detail.getMqttServer() + ":" + detail.getMqttPort(),
+                if (!service.subscribe("tcp://" + detail.getMqttServer() + ":" + detail.getMqttPort(),
                         detail.getSubscriptionTopic(), MqttClient.generateClientId(),
-                        detail.getUsername(), detail.getPassword());
+                        detail.getUsername(), detail.getPassword())) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Not connected: the chat says so and sends nothing.
+                            mSubscribed = false;
+                            DialogHelper.toastMessage(mContext, R.string.alert_chat_connect_error);
+                        }
+                    });
+                }
             }
         }).start();
     }

@@ -56,6 +56,7 @@ import com.rd.PageIndicatorView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
@@ -189,9 +190,9 @@ public class HomeFragment extends BaseFragment {
                                 updateHotBlock(blocks);
                             else {
                                 Logger.d("ChannelAdapter setBlocks");
-                                // mChannelAdapter is assigned only in updateSubTabs. This branch
-                                // and getChannels write into whatever adapter the last
-                                // sub-category created.
+                                // mChannelAdapter is assigned in updateSubTabs and for a top-level
+                                // channel menu. This branch and getChannels write into the adapter
+                                // last put on the pager.
                                 mChannelAdapter.clear();
                                 mChannelAdapter.setBlocks(blocks);
                             }
@@ -236,6 +237,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     void updateTabs(final List<Menu> menus) {
+        // A reply that arrives after the fragment has left the screen is dropped.
+        if (!Availability.fragment(this)) return;
         Logger.d("updateTabs start");
         mTabs = new ArrayList<>();
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -283,6 +286,9 @@ public class HomeFragment extends BaseFragment {
                         Logger.d("Menu.Type.MUSIC");
                         AnalyticsHelper.sendScreenView("TabPage.Home (" + menu.getTitle() + ")");
                         AnalyticsHelper.sendEvent("TabPage.Home (" + menu.getTitle() + ")", getResources().getString(R.string.ga_home_sub_page), getResources().getString(R.string.ga_view), menu.getTitle(), 0L);
+                        // With no sub-tabs, the menu's channels fill a single pager page.
+                        mChannelAdapter = new ChannelAdapter(getActivity(), Collections.singletonList(new SubMenu(menu.getTitle(), menu.getType())));
+                        mViewPager.setAdapter(mChannelAdapter);
                         getChannels(menu.getType(), menu.getId());
                         break;
                     case 3: // voice channel
@@ -436,6 +442,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     void updateMusicList(final List<Category> categories) {
+        if (!Availability.fragment(this)) return;
         mScrollView.setVisibility(View.VISIBLE);
         mScrollViewContainer.removeAllViews();
 
@@ -503,6 +510,7 @@ public class HomeFragment extends BaseFragment {
                             // The programs for the tapped channel are opened in
                             // NowPlayingFragment, which is added on top of R.id.root.
                             Program.Response programs = GsonMapper.toObject(new Gson(), response.getResult(), Program.Response.class);
+                            if (!Availability.fragment(HomeFragment.this)) return;
                             FragmentHelper.add(getActivity().getSupportFragmentManager(), R.id.root, NowPlayingFragment.newInstance(channel, programs.getPrograms()), NowPlayingFragment.TAG);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
@@ -515,9 +523,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Clears the container, then renders the blocks in server order.
+     * Clears the container, then renders the blocks in server order; nothing once the fragment has
+     * left the screen.
      */
     void updateHotBlock(final List<HotBlock> blocks) {
+        if (!Availability.fragment(this)) return;
         mScrollViewContainer.removeAllViews();
         // New hot blocks start at the top instead of the old scroll offset.
         mScrollView.scrollTo(0, 0);

@@ -144,20 +144,20 @@ public class MessageDialogFragment extends DialogFragment {
         // Create the AlertDialog object and return it
         if (getArguments() != null) {
             if (getArguments().containsKey(TITLE)) {
-                builder.setTitle(getArguments().getString(TITLE));
+                builder.setTitle(getArguments().getCharSequence(TITLE));
             }
             if (getArguments().containsKey(MESSAGE)) {
-                String message = getArguments().getString(MESSAGE);
-                // Only text that Utils.containsHtml flags is parsed, so plain messages keep
-                // characters such as '<' as written.
-                if (Utils.containsHtml(message)) {
+                CharSequence message = getArguments().getCharSequence(MESSAGE);
+                // Only a String that Utils.containsHtml flags is parsed, so plain messages keep
+                // characters such as '<' as written and styled text keeps its styles.
+                if (message instanceof String && Utils.containsHtml((String) message)) {
                     // FROM_HTML_MODE_LEGACY on N and later keeps the same output as the
                     // one-argument call used on older releases.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        builder.setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+                        builder.setMessage(Html.fromHtml((String) message, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         //noinspection deprecation
-                        builder.setMessage(Html.fromHtml(message));
+                        builder.setMessage(Html.fromHtml((String) message));
                     }
                 } else {
                     builder.setMessage(message);

@@ -131,8 +131,7 @@ public class SearchFragment extends BaseFragment {
                                 mSearchTextView.setText("");
                                 try {
                                     // Cleared before parsing. If parsing throws, the map stays
-                                    // empty but updateView is not run, so the old tabs stay on
-                                    // screen.
+                                    // empty and the tabs are rebuilt empty too.
                                     mSearchResultMaps.clear();
                                     List<SearchResult> searchResults = GsonMapper.toList(new Gson(), response.getResult(), SearchResult.class);
                                     for (SearchResult result : searchResults) {
@@ -141,7 +140,7 @@ public class SearchFragment extends BaseFragment {
                                     updateView();
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
-                                    // update your UI for the failure here
+                                    updateView();
                                     DialogHelper.toastMessage(getContext(), R.string.alert_server_unexpected_error);
                                 }
                             }

@@ -188,6 +188,7 @@ public class SettingFragment extends BaseFragment {
             list.add(item);
             i++;
         }
+        icons.recycle();
 
         final ItemAdapter adapter = new ItemAdapter(1, list, new ItemAdapter.OnItemClickListener() {
             @Override
@@ -268,7 +269,9 @@ public class SettingFragment extends BaseFragment {
                                     // recharge() inert. A JsonSyntaxException leaves the previous
                                     // value and text unchanged.
                                     mBalance = GsonMapper.toObject(new Gson(), response.getResult(), Integer.class);
-                                    mBalanceTextView.setText(String.format(getString(R.string.balance_pattern), mBalance));
+                                    // Unbound once the user has left the tab.
+                                    if (mBalanceTextView != null)
+                                        mBalanceTextView.setText(String.format(getString(R.string.balance_pattern), mBalance));
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                     DialogHelper.toastMessage(getContext(), R.string.alert_server_unexpected_error);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -85,6 +86,34 @@ public class LoginActivityTest extends AppTest {
         assertFalse(cover.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Job 1: an ENTRANCE answer without a banner leaves the cover, with no countdown, until skip. */
+    @Test
+    public void noBannerKeepsCoverUntilSkip() {
+        answer("/banners/ENTRANCE", "{\"retCode\":0}");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        settle();
+        Dialog cover = ShadowDialog.getLatestDialog();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(cover.isShowing());
+        cover.findViewById(R.id.reciprocalBtn).performClick();
+        assertFalse(cover.isShowing());
+    }
+
+    /** Job 5: a failed Facebook profile request shows the Facebook error and logs nobody in. */
+    @Test
+    public void facebookProfileFailureShowsError() {
+        System.setProperty("facebook.user.id", "fb-42");
+        System.setProperty("facebook.token", "fb-token");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_facebook_login).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        System.clearProperty("facebook.user.id");
+        settle();
+        assertEquals(activity.getString(R.string.fb_login_error), ShadowToast.getTextOfLatestToast());
+        assertNull(LoginManager.getMember(activity));
     }
 
     /** Job 5: Facebook sign-in through the stand-in, then the server's "facebook" login stores the member. */

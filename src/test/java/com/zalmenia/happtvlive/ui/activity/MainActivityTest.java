@@ -6,9 +6,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zalmenia.happtvlive.AppTest;
 import com.zalmenia.happtvlive.R;
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +82,12 @@ public class MainActivityTest extends AppTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.zalmenia.happtvlive", store.getDataString());
+
+        MessageDialogFragment styled = MessageDialogFragment.newInstance(new SpannedString("標題"), Html.fromHtml("<b>粗體</b>"));
+        styled.showDialog(activity.getSupportFragmentManager(), "STYLED");
+        settle();
+        assertEquals("粗體", ((TextView) styled.getDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("標題", ((TextView) styled.getDialog().findViewById(R.id.alertTitle)).getText().toString());
     }
 
     /** Job 24: a NEED_LOGIN answer to a stale token resets the member and returns to LoginActivity. */
@@ -97,11 +107,13 @@ public class MainActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 25: a comic block tap shows the comic page in a WebViewDialog with a ProgressDialog over it. */
+    /** Job 25: a comic block tap shows the comic page in a WebViewDialog with a ProgressDialog over it, also once recreated. */
     @Test
     public void comicTapShowsWebDialog() throws Exception {
         loginDemo();
-        MainActivity activity = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -121,6 +133,11 @@ public class MainActivityTest extends AppTest {
         }
         assertTrue(progress.getDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.recreate();
+        settle();
+        web = (WebViewDialog) controller.get().getSupportFragmentManager().findFragmentByTag(WebViewDialog.class.getSimpleName());
+        assertEquals(activity.getString(R.string.comic_url), shadowOf((WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private static MainActivity startMain() {

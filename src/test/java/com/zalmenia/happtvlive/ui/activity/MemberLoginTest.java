@@ -80,6 +80,11 @@ public class MemberLoginTest extends AppTest {
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.reciprocalBtn).performClick();
         assertStarted(cover, MainActivity.class);
+
+        SignupActivity cancelled = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        settle();
+        assertTrue(cancelled.isFinishing());
     }
 
     private static MemberLoginActicity openMemberLogin() {

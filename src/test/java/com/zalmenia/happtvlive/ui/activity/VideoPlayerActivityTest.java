@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,7 +131,7 @@ public class VideoPlayerActivityTest extends AppTest {
 
         ((RatingBar) page("介紹").findViewById(R.id.rating)).setRating(4);
         settle();
-        assertEquals("4", text(page("介紹"), R.id.rating_count_text));
+        assertEquals("4.0", text(page("介紹"), R.id.rating_count_text));
         assertEquals(4f, ((RatingBar) page("介紹").findViewById(R.id.rating)).getRating(), 0f);
 
         ((EditText) page("評論").findViewById(R.id.comment_text)).setText("好看！");
@@ -185,6 +186,21 @@ public class VideoPlayerActivityTest extends AppTest {
         assertEquals("晚安", text(row(list(page("互動"), R.id.recycler_view), 0), R.id.message));
         assertEquals(View.GONE, ((View) input.getParent()).getVisibility());
         assertTrue(text(a, R.id.danmaku).endsWith("晚安"));
+    }
+
+    /** Job 21: with the chat's broker unreachable, the player says so. */
+    @Test
+    public void chatBrokerUnreachable() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("stub.mqtt.port", String.valueOf(socket.getLocalPort()));
+        try {
+            VideoPlayerActivity a = open("ch1", false);
+            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) settle();
+            assertEquals(a.getString(R.string.alert_chat_connect_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("stub.mqtt.port");
+        }
     }
 
     /** Job 22: a confirmed vote turns the page into counted results with the vote marked; reopened, the server's vote is marked. */

@@ -138,6 +138,19 @@ public class HomeFragmentTest extends AppTest {
         assertPlayer("mc1", false);
     }
 
+    /** Job 10: a top-level channel menu shows its channels on one page, without sub-tabs. */
+    @Test
+    public void topLevelChannelMenu() throws Exception {
+        answer("/menus", "{\"retCode\":0,\"result\":[{\"id\":\"t1\",\"title\":\"頻道\",\"type\":5}]}");
+        answer("/menus/t1/channels", "{\"retCode\":0,\"result\":[{\"channel_id\":\"ch1\",\"channel_name\":\"快樂新聞台\",\"channel_type\":1}]}");
+        start();
+        assertEquals(View.GONE, home(R.id.sub_tabs).getVisibility());
+        RecyclerView channels = ((ViewGroup) home(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals("快樂新聞台", ((TextView) cell(channels, 0).findViewById(R.id.title_text)).getText().toString());
+        click(cell(channels, 0));
+        assertPlayer("ch1", false);
+    }
+
     /** Job 11: voice channels list their categories; a tap plays the programmes in NowPlayingFragment, each next one shown, until closed; Back then leaves. */
     @Test
     public void voiceChannelsPlayProgrammes() throws Exception {

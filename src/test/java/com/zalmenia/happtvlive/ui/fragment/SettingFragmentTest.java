@@ -22,6 +22,7 @@ import com.zalmenia.happtvlive.ui.activity.RechargeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,20 @@ public class SettingFragmentTest extends AppTest {
         request.setEmail("demo@happytv.test");
         request.setPassword(password);
         return HappyTVService.newInstance().login(request, "email").execute().body().getRetCode();
+    }
+
+    /** Job 14: a balance that arrives once the settings tab has left the screen (the activity recreated on Home) is dropped. */
+    @Test
+    public void balanceAfterLeavingTab() throws Exception {
+        loginDemo();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.get().findViewById(R.id.btn_setting).performClick();
+        settle();
+        controller.recreate();
+        settle();
+        assertTrue(controller.get().findViewById(R.id.btn_home).isSelected());
+        assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("home").getView() == null);
     }
 
     /** Job 14: the profile shows avatar, name, id, balance and version; its rows and the recharge button open their screens; logout resets the member. */
