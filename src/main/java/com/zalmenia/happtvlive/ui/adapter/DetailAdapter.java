@@ -83,10 +83,16 @@ public class DetailAdapter extends PagerAdapter {
     private List<Comment> mComments;
     private List<Candidates> mCandidates;
     private Vote mVote = new Vote();
+    /**
+     * Picasso holds targets only weakly, so the vote header's target is kept here until its load
+     * completes; the next vote page replaces it.
+     */
+    private Target mHeaderTarget;
 
     /**
      * Replaces the vote adapter when the vote state changes, instead of updating it in place. The
-     * new adapter gets this same callback, so later changes keep swapping adapters.
+     * new adapter gets this same callback and the recycler view, so later changes keep swapping
+     * adapters.
      */
     private VoteAdapter.VoteCallback mVoteCallback = new VoteAdapter.VoteCallback() {
 
@@ -99,6 +105,7 @@ public class DetailAdapter extends PagerAdapter {
 
             mVoteAdapter = new VoteAdapter(mContext, mVote, candidatesList, newVoteType);
             mVoteAdapter.setVoteCallback(mVoteCallback);
+            mVoteAdapter.setRecyclerView(recyclerView);
 
             recyclerView.setAdapter(mVoteAdapter);
         }
@@ -513,7 +520,7 @@ public class DetailAdapter extends PagerAdapter {
                 // Without a header background URL, the title bar's background is cleared. A failed
                 // load only logs, and the existing background stays.
                 if (!TextUtils.isEmpty(mVote.getHeaderBackground())) {
-                    Target target = new Target() {
+                    mHeaderTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             BitmapDrawable background = new BitmapDrawable(bitmap);
@@ -531,7 +538,7 @@ public class DetailAdapter extends PagerAdapter {
                         }
                     };
 
-                    Picasso.with(mContext).load(mVote.getHeaderBackground()).into(target);
+                    Picasso.with(mContext).load(mVote.getHeaderBackground()).into(mHeaderTarget);
 
                 } else {
                     linearLayout.setBackground(null);
@@ -544,7 +551,7 @@ public class DetailAdapter extends PagerAdapter {
                 if (!IS_VOTED) {
                     mVoteAdapter = new VoteAdapter(mContext, mVote, mCandidates, 0);
                     mVoteAdapter.setVoteCallback(mVoteCallback);
-                    // Only this branch gives the adapter its recycler view. mVoteCallback reads it
+                    // Both branches give the adapter its recycler view. mVoteCallback reads it
                     // back from the adapter to attach the replacement.
                     mVoteAdapter.setRecyclerView(voteRecyclerView);
                     voteRecyclerView.setAdapter(mVoteAdapter);
@@ -552,6 +559,7 @@ public class DetailAdapter extends PagerAdapter {
                 } else {
                     mVoteAdapter = new VoteAdapter(mContext, mVote, mCandidates, 1);
                     mVoteAdapter.setVoteCallback(mVoteCallback);
+                    mVoteAdapter.setRecyclerView(voteRecyclerView);
                     voteRecyclerView.setAdapter(mVoteAdapter);
                 }
                 break;

@@ -66,8 +66,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time rather than captured at bind time, so the
-                    // click still reaches the right item after rows were inserted or removed.
-                    if (listener != null) listener.onItemClick((Parcelable) items.get(holder.getAdapterPosition()));
+                    // click still reaches the right item after rows were inserted or removed. A row
+                    // being removed has no position, and its click is dropped.
+                    if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick((Parcelable) items.get(holder.getAdapterPosition()));
                 }
             });
             holder.txt_name.setText(episode.getTitle());

@@ -89,14 +89,16 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (listener != null) listener.onItemClick((Parcelable) items.get(holder.getAdapterPosition()));
+                            // A row being removed has no position, and its click is dropped.
+                            if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick((Parcelable) items.get(holder.getAdapterPosition()));
                         }
                     });
                     holder.mTitleView.setText(item.getName());
                     holder.mViewCountView.setText(String.valueOf(item.getClickCount()));
                     // Each image is either loaded or cleared, never left alone, because a recycled
-                    // holder would otherwise show the previous row's picture. The placeholder
-                    // shows while the load runs.
+                    // holder would otherwise show the previous row's picture. Clearing also cancels
+                    // a load still pending from that row. The placeholder shows while the load
+                    // runs.
                     if (!TextUtils.isEmpty(item.getImagePath())) {
                         Glide.with(context)
                                 .load(item.getImagePath())
@@ -104,6 +106,7 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .into(holder.mImageView);
                     }
                     else {
+                        Glide.clear(holder.mImageView);
                         holder.mImageView.setImageBitmap(null);
                     }
                     if (!TextUtils.isEmpty(item.getTagImage())) {
@@ -112,6 +115,7 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .into(holder.mTagImageView);
                     }
                     else {
+                        Glide.clear(holder.mTagImageView);
                         holder.mTagImageView.setImageBitmap(null);
                     }
                     break;
@@ -123,7 +127,7 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onClick(View v) {
                             // holderx and vodHolder are the same object, so this reads the live
                             // position just as the channel branch does.
-                            if (listener != null) listener.onItemClick((Parcelable) items.get(holderx.getAdapterPosition()));
+                            if (listener != null && holderx.getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick((Parcelable) items.get(holderx.getAdapterPosition()));
                         }
                     });
                     vodHolder.mTitleView.setText(vod.getName());
@@ -138,6 +142,7 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .into(vodHolder.mImageView);
                     }
                     else {
+                        Glide.clear(vodHolder.mImageView);
                         vodHolder.mImageView.setImageBitmap(null);
                     }
                     if (!TextUtils.isEmpty(vod.getTagImage())) {
@@ -146,6 +151,7 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .into(vodHolder.mTagImageView);
                     }
                     else {
+                        Picasso.with(context).cancelRequest(vodHolder.mTagImageView);
                         vodHolder.mTagImageView.setImageBitmap(null);
                     }
                     break;

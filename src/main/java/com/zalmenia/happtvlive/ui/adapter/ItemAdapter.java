@@ -94,12 +94,20 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Java tries the non-varargs overloads first, so a single listener resolves to the
      * one-listener constructor. This one is reached only with two or more listeners or an explicit
-     * array.
+     * array. Each click goes to every listener, in the order given.
      */
     public ItemAdapter(int type, List<? extends Parcelable> items, OnItemClickListener... listeners) {
         mType = type;
         mItems = items;
         mListeners = listeners;
+        mListener = new OnItemClickListener() {
+            @Override
+            public void onItemClick(Parcelable item) {
+                for (OnItemClickListener listener : mListeners) {
+                    listener.onItemClick(item);
+                }
+            }
+        };
     }
 
     @Override
@@ -544,10 +552,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 String formattedTime = printFormatter.print(parseFormatter.parseDateTime(item.getCreateTime()));
 
                 mTimeTextView.setText(formattedTime);
-                mContentTextView.setText(item.getItemTitle());
             } catch (Exception e) {
                 e.printStackTrace();
+                mTimeTextView.setText(null);
             }
+            // Set after the try, so the title updates even when the time fails to parse.
+            mContentTextView.setText(item.getItemTitle());
 
         }
     }
@@ -577,12 +587,14 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 String formattedTime = printFormatter.print(parseFormatter.parseDateTime(item.getCreateTime()));
 
                 mTimeTextView.setText(formattedTime);
-                // The amount is passed unformatted, so the format specifier in
-                // paid_record_h_pattern decides how it prints.
-                mContentTextView.setText(String.format(mContext.getString(R.string.paid_record_h_pattern), item.getAmount()));
             } catch (Exception e) {
                 e.printStackTrace();
+                mTimeTextView.setText(null);
             }
+            // The amount is passed unformatted, so the format specifier in
+            // paid_record_h_pattern decides how it prints. Set after the try, so it updates even
+            // when the time fails to parse.
+            mContentTextView.setText(String.format(mContext.getString(R.string.paid_record_h_pattern), item.getAmount()));
 
         }
     }
@@ -616,6 +628,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mTimeView.setText(formattedTime);
             } catch (Exception e) {
                 e.printStackTrace();
+                mTimeView.setText(null);
             }
 
             // Set after the try, so name and message update even when the date fails to parse.
@@ -652,6 +665,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mTimeView.setText(formattedTime);
             } catch (Exception e) {
                 e.printStackTrace();
+                mTimeView.setText(null);
             }
 
             // Outside the try, so these update even when the timestamp fails to parse.
@@ -1132,10 +1146,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         void bindItem(ListItem item, OnItemClickListener listener) {
             mNameView.setText(item.getName() != null ? item.getName() : "");
-            // 0 means no icon. A real icon goes on the start side, so it mirrors in right-to-left
-            // layouts.
+            // 0 means no icon, and clears a reused row's icon. A real icon goes on the start side,
+            // so it mirrors in right-to-left layouts.
             if (item.getIcon() != 0) {
                 mNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), 0, 0, 0);
+            } else {
+                mNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -99,6 +99,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             holder.txt_name.setSelected(false);
             holder.txt_remark.setEnabled(true);
             holder.txt_remark.setSelected(false);
+            holder.txt_hint.setText(R.string.reminder);
             holder.txt_hint.setVisibility(View.VISIBLE);
         }
     }

@@ -168,7 +168,8 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // group0
         if (!TextUtils.isEmpty(item.getCandidateImage())) {
             // A vote can be started only by tapping a candidate's image, and the listener is
-            // attached only when an image URL exists.
+            // attached only when an image URL exists. A reused row may have hidden the image.
+            holder.getImageView1().setVisibility(View.VISIBLE);
             Picasso.with(context).load(item.getCandidateImage()).into(holder.getImageView1());
             holder.getImageView1().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -182,6 +183,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // group1
         if (!TextUtils.isEmpty(item.getCandidateImage2())) {
+            holder.getImageView2().setVisibility(View.VISIBLE);
             Picasso.with(context).load(item.getCandidateImage2()).into(holder.getImageView2());
             holder.getImageView2().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -198,7 +200,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     void bindItem(Context context, Candidates item, VoteResultViewHolder holder) {
         if (!TextUtils.isEmpty(item.getCandidateImage())) {
             Picasso.with(context).load(item.getCandidateImage()).into(holder.getImageView());
-            holder.getImageView().setVisibility(View.GONE);
+            holder.getImageView().setVisibility(View.VISIBLE);
         } else {
             holder.getImageView().setImageBitmap(null);
             holder.getImageView().setVisibility(View.GONE);
@@ -213,6 +215,10 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // here.
         if (item.getCandidateId().equals(mVote.getVoteCandidate())) {
             holder.getTimeView().setTextColor(Color.BLUE);
+        } else {
+            // Other rows take the count's colour, the layout's default, so a reused row loses the
+            // mark.
+            holder.getTimeView().setTextColor(holder.getVoteView().getTextColors());
         }
     }
 

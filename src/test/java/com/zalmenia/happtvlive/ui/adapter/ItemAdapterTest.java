@@ -23,7 +23,10 @@ import com.zalmenia.happtvlive.model.SubscriptionRecord;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -68,5 +71,20 @@ public class ItemAdapterTest extends AppTest {
                 assertEquals("type " + type, row[4], (type == ItemAdapter.Type.EDIT_ITEM ? view.getHint() : view.getText()).toString());
             }
         }
+    }
+
+    /** Click listeners given together to ItemAdapter each hear a row's click. */
+    @Test
+    public void everyListenerHearsClicks() {
+        List<Parcelable> heard = new ArrayList<>();
+        ItemAdapter.OnItemClickListener listener = heard::add;
+        ListItem item = new ListItem("訂閱方案");
+        ItemAdapter adapter = new ItemAdapter(ItemAdapter.Type.LIST_ITEM, Collections.singletonList(item), listener, listener);
+        RecyclerView parent = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, ItemAdapter.Type.LIST_ITEM);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertEquals(Arrays.asList(item, item), heard);
     }
 }
