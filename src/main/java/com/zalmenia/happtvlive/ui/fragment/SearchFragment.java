@@ -127,8 +127,10 @@ public class SearchFragment extends BaseFragment {
                             public void onSuccess(HappyTVResponse response) {
                                 if (mProgressView != null)
                                     mProgressView.setVisibility(View.GONE);
-                                // The search box is cleared only after a successful response.
-                                mSearchTextView.setText("");
+                                // The search box is cleared only after a successful response,
+                                // while it is still bound.
+                                if (mSearchTextView != null)
+                                    mSearchTextView.setText("");
                                 try {
                                     // Cleared before parsing. If parsing throws, the map stays
                                     // empty and the tabs are rebuilt empty too.

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SearchFavoriteTest extends AppTest {
 
@@ -53,7 +54,7 @@ public class SearchFavoriteTest extends AppTest {
         settle();
     }
 
-    /** Job 12: search lists its results by type in tabs titled with counts; an empty query toasts; an error clears the tabs. */
+    /** Job 12: search lists its results by type in tabs titled with counts; an empty query toasts; an error clears the tabs; a result after leaving the tab is dropped. */
     @Test
     public void searchByType() throws Exception {
         loginDemo();
@@ -73,6 +74,11 @@ public class SearchFavoriteTest extends AppTest {
         search(view, "不存在的節目");
         assertEquals("查無符合的頻道", ShadowToast.getTextOfLatestToast());
         assertEquals("", titles(view));
+
+        ((SearchFragment) mController.get().getSupportFragmentManager().findFragmentByTag("search")).search("快樂");
+        mController.get().findViewById(R.id.btn_home).performClick();
+        settle();
+        assertTrue(mController.get().findViewById(R.id.btn_home).isSelected());
     }
 
     /** Job 13: favorites show by type in tabs with counts, and are loaded again on return to the screen. */
