@@ -43,7 +43,7 @@ public interface HappyTVService {
      * password and the encrypted new one), not the typed ones.
      */
     static HappyTVService newInstance() {
-        GsonBuilder gson = new GsonBuilder().registerTypeAdapter(PasswordRequest.class, new JsonSerializer<PasswordRequest>() {
+        GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapter(PasswordRequest.class, new JsonSerializer<PasswordRequest>() {
             @Override
             public JsonElement serialize(PasswordRequest request, Type type, JsonSerializationContext context) {
                 JsonObject json = new JsonObject();
@@ -54,7 +54,7 @@ public interface HappyTVService {
         });
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("happytv.server", "http://127.0.0.1:8080/"))
-                .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .build()
                 .create(HappyTVService.class);
     }

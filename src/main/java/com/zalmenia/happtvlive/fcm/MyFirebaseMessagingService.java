@@ -8,6 +8,7 @@ import android.support.v4.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zalmenia.happtvlive.Constant;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.ui.activity.MainActivity;
 import com.zalmenia.happtvlive.ui.activity.VideoPlayerActivity;
@@ -36,36 +37,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent();
                 // A missing click_action is treated like "0", which leaves the intent without a
                 // target.
-                switch (action != null ? action : "0") {
-                    case "1":   // play live video
+                switch (action != null ? action : Constant.Acton.NONE) {
+                    case Constant.Acton.CHANNEL:   // play live video
                         intent.setClass(this, VideoPlayerActivity.class);
-                        // Key names "channel_id" and "is_vod" must match what VideoPlayerActivity
-                        // reads; live and VOD differ only by the flag.
-                        intent.putExtra("channel_id", target);
-                        intent.putExtra("is_vod", false);
+                        // Live and VOD differ only by the flag.
+                        intent.putExtra(Constant.IntentTag.CHANNEL_ID, target);
+                        intent.putExtra(Constant.IntentTag.IS_VOD, false);
                         break;
-                    case "2":   // launch app
+                    case Constant.Acton.MENU:   // launch app
                         intent.setClass(this, MainActivity.class);
                         break;
-                    case "3":   // launch browser
+                    case Constant.Acton.URL:   // launch browser
                         intent.setAction(Intent.ACTION_VIEW);
                         // Uri.parse needs a non-null click_target for the browser action.
                         intent.setData(Uri.parse(target));
                         break;
-                    case "4":   // play vod video
+                    case Constant.Acton.VOD:   // play vod video
                         intent.setClass(this, VideoPlayerActivity.class);
-                        intent.putExtra("channel_id", target);
-                        intent.putExtra("is_vod", true);
+                        intent.putExtra(Constant.IntentTag.CHANNEL_ID, target);
+                        intent.putExtra(Constant.IntentTag.IS_VOD, true);
                         break;
-                    case "0":
+                    case Constant.Acton.NONE:
                     default:
                         break;
                 }
 
                 // The one notification shown (id 0) takes this push's target, not an earlier one's.
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                // Channel id "100" must be the id of a notification channel registered elsewhere.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "100")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, Constant.Fcm.CHANNEL_ID)
                         .setSmallIcon(R.mipmap.ic_stat_onesignal_default)
                         .setContentTitle(data.get("title"))
                         .setContentText(data.get("message"))

@@ -66,7 +66,7 @@ public class FacebookManager {
     }
 
     private CallbackManager mCallbackManager;
-    private FacebookCallback<LoginResult> mLoginResult;
+    private FacebookCallback<LoginResult> mLoginCallback;
 
     /**
      * Runs asynchronously; results come back only through callback.
@@ -84,11 +84,11 @@ public class FacebookManager {
      * The callback is registered on the shared SDK LoginManager in the constructor, so create this
      * before calling login().
      */
-    public FacebookManager(FacebookCallback<LoginResult> result) {
+    public FacebookManager(FacebookCallback<LoginResult> callback) {
         mCallbackManager = CallbackManager.Factory.create();
-        mLoginResult = result;
+        mLoginCallback = callback;
 
-        config(mCallbackManager, mLoginResult);
+        config(mCallbackManager, mLoginCallback);
     }
 
     /**
@@ -98,28 +98,28 @@ public class FacebookManager {
         mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void config(CallbackManager callbackManager, final FacebookCallback<LoginResult> result) {
+    public void config(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        // A null result is allowed; the login outcome is then ignored.
-                        if (result != null) {
-                            result.onSuccess(loginResult);
+                        // A null callback is allowed; the login outcome is then ignored.
+                        if (callback != null) {
+                            callback.onSuccess(loginResult);
                         }
                     }
 
                     @Override
                     public void onCancel() {
-                        if (result != null) {
-                            result.onCancel();
+                        if (callback != null) {
+                            callback.onCancel();
                         }
                     }
 
                     @Override
                     public void onError(FacebookException error) {
-                        if (result != null) {
-                            result.onError(error);
+                        if (callback != null) {
+                            callback.onError(error);
                         }
                     }
                 });

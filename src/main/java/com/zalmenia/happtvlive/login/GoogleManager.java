@@ -29,7 +29,7 @@ public class GoogleManager {
     public static final int RC_SIGN_IN = 9001;
 
     public interface SignInResultCallback {
-        void onResult(GoogleSignInResult signedInAccount, Status status);
+        void onResult(GoogleSignInResult result, Status status);
     }
 
     public static boolean isGooglePlayServicesAvailable(Activity activity) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.zalmenia.happtvlive.PrefKeys;
 import com.zalmenia.happtvlive.model.Member;
 import com.zalmenia.happtvlive.util.Prefs;
 
@@ -16,12 +17,12 @@ public class LoginManager {
      * Logged in means the "member" preference has a value, whatever that value is.
      */
     public static boolean isLogin(@NonNull Context context) {
-        return Prefs.hasValue(context, "member");
+        return Prefs.hasValue(context, PrefKeys.MEMBER);
     }
 
     public static Member getMember(@NonNull Context context) {
-        if (Prefs.hasValue(context, "member")) {
-            return new Gson().fromJson(Prefs.getString(context, "member"), Member.class);
+        if (Prefs.hasValue(context, PrefKeys.MEMBER)) {
+            return new Gson().fromJson(Prefs.getString(context, PrefKeys.MEMBER), Member.class);
         }
 
         // Null when nothing is stored.
@@ -29,10 +30,10 @@ public class LoginManager {
     }
 
     public static void setMember(@NonNull Context context, @NonNull Member member) {
-        Prefs.set(context, "member", new Gson().toJson(member));
+        Prefs.set(context, PrefKeys.MEMBER, new Gson().toJson(member));
     }
 
     public static void resetMember(@NonNull Context context) {
-        Prefs.set(context, "member", "");
+        Prefs.set(context, PrefKeys.MEMBER, "");
     }
 }

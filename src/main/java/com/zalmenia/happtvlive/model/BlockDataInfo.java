@@ -51,11 +51,8 @@ public class BlockDataInfo implements Parcelable {
     @SerializedName("rate_average")
     private float rateAverage;
 
-    /**
-     * Holds the JSON "rate_count" value despite the field name.
-     */
     @SerializedName("rate_count")
-    private int rankCount;
+    private int rateCount;
 
     @SerializedName("duration")
     private int duration;
@@ -174,12 +171,12 @@ public class BlockDataInfo implements Parcelable {
         this.rateAverage = rateAverage;
     }
 
-    public int getRankCount() {
-        return rankCount;
+    public int getRateCount() {
+        return rateCount;
     }
 
-    public void setRankCount(int rankCount) {
-        this.rankCount = rankCount;
+    public void setRateCount(int rateCount) {
+        this.rateCount = rateCount;
     }
 
     public int getDuration() {
@@ -222,7 +219,7 @@ public class BlockDataInfo implements Parcelable {
                 ", shareLink='" + shareLink + '\'' +
                 ", bannerAction=" + bannerAction +
                 ", rateAverage=" + rateAverage +
-                ", rankCount=" + rankCount +
+                ", rateCount=" + rateCount +
                 ", duration=" + duration +
                 ", episodeCount=" + episodeCount +
                 ", isAvailable=" + isAvailable +
@@ -253,7 +250,7 @@ public class BlockDataInfo implements Parcelable {
         shareLink = in.readString();
         bannerAction = in.readInt();
         rateAverage = in.readFloat();
-        rankCount = in.readInt();
+        rateCount = in.readInt();
         duration = in.readInt();
         episodeCount = in.readInt();
         isAvailable = in.readInt();
@@ -274,7 +271,7 @@ public class BlockDataInfo implements Parcelable {
         dest.writeString(shareLink);
         dest.writeInt(bannerAction);
         dest.writeFloat(rateAverage);
-        dest.writeInt(rankCount);
+        dest.writeInt(rateCount);
         dest.writeInt(duration);
         dest.writeInt(episodeCount);
         dest.writeInt(isAvailable);

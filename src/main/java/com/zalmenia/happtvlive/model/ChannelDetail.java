@@ -333,8 +333,7 @@ public class ChannelDetail extends Detail implements Parcelable {
         isYouTube = in.readInt();
         // This flag is the last primitive, right after isYouTube. Only exactly 1 means a list
         // follows; any other byte leaves epg null and reads no list.
-        byte valid = in.readByte();
-        if (valid == 1) {
+        if (in.readByte() == 1) {
             // A list is rebuilt only when one was written, so null and an empty list survive a
             // round trip as distinct values.
             epg = new ArrayList<>();

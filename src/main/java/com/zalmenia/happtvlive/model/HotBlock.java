@@ -85,10 +85,8 @@ public class HotBlock implements Parcelable {
         title = in.readString();
         type = in.readInt();
         rankNumber = in.readInt();
-        // Despite its name, a value of 1 means the list is present; any other byte leaves dataInfo
-        // null.
-        byte tmpDataInfoIsNull = in.readByte();
-        if (tmpDataInfoIsNull == 1) {
+        // A value of 1 means the list is present; any other byte leaves dataInfo null.
+        if (in.readByte() == 1) {
             // Null and empty lists stay distinct across a parcel round trip.
             dataInfo = new ArrayList<>();
             // Block's class loader is used to find each element's CREATOR while reading.

@@ -46,8 +46,8 @@ public class Vote implements Parcelable {
         return voteName;
     }
 
-    public void setVoteName(String voteDescription) {
-        this.voteName = voteDescription;
+    public void setVoteName(String voteName) {
+        this.voteName = voteName;
     }
 
     public String getVoteImage() {

@@ -81,7 +81,7 @@ public class MqttService extends Service {
                 }
 
                 @Override
-                public void messageArrived(String s, MqttMessage mqttMessage) throws Exception {
+                public void messageArrived(String messageTopic, MqttMessage mqttMessage) throws Exception {
                     // Called when a message arrives from the server
                     String message = new String(mqttMessage.getPayload(), Charset.forName("UTF-8")).replaceAll("\0", "");
                     Logger.d("[MQTT] message arrived: " + message);

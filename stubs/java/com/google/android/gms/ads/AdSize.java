@@ -4,10 +4,7 @@ package com.google.android.gms.ads;
 public class AdSize {
 
     public static final AdSize BANNER = new AdSize(320, 50);
-    /**
-     * The wide strip that takes a hot-block grid cell.
-     */
-    public static final AdSize zzup = new AdSize(320, 100);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 
     private final int mWidth;
     private final int mHeight;

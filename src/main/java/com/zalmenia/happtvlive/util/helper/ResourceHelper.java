@@ -9,10 +9,10 @@ import android.content.res.TypedArray;
 public class ResourceHelper {
     /**
      * Resolves colorId against the application theme from the manifest, not the calling activity's
-     * theme. colorDefaultResId is used as a raw color value, not looked up. Returns 0 if the
+     * theme. defaultColor is used as a raw color value, not looked up. Returns 0 if the
      * package lookup fails.
      */
-    public static int getThemeColor(Context context, int colorId, int colorDefaultResId) {
+    public static int getThemeColor(Context context, int colorId, int defaultColor) {
         int resultColor = 0;
         Context packageContext = null;
         try {
@@ -23,7 +23,7 @@ public class ResourceHelper {
             packageContext.setTheme(selectedTheme);
             Resources.Theme theme = packageContext.getTheme();
             TypedArray ta = theme.obtainStyledAttributes(new int[]{colorId});
-            resultColor = ta.getColor(0, colorDefaultResId);
+            resultColor = ta.getColor(0, defaultColor);
             ta.recycle();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.zalmenia.happtvlive.Constant;
 import com.zalmenia.happtvlive.model.Block;
 import com.zalmenia.happtvlive.model.Epg;
 import com.zalmenia.happtvlive.model.EpgEx;
@@ -109,10 +110,10 @@ public class UnitHelper {
         // The list grows with each insert, so ads land at indexes 0, 8, 16 and so on, with 7
         // episodes between them. For example, 10 episodes give ads at 0 and 8, 12 items in all. An
         // empty list gets no ad. loadBannerAd relies on this step of 8.
-        for (int i = 0; i < epsodeList.size(); i = i + 8) {
+        for (int i = 0; i < epsodeList.size(); i = i + Constant.Ads.PER_ADS) {
             AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+            adView.setAdUnitId(Constant.Ads.GOOGLE_ADMOB_BANNER_ID);
             epsodeList.add(i, adView);
         }
         return epsodeList;
@@ -126,8 +127,8 @@ public class UnitHelper {
             // order. An item that is not a Block throws.
             if (((Block) item).getChannelType() == 13) {
                 AdView adView = new AdView(context);
-                adView.setAdSize(AdSize.zzup);
-                adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+                adView.setAdSize(AdSize.LARGE_BANNER);
+                adView.setAdUnitId(Constant.Ads.GOOGLE_ADMOB_BANNER_ID);
                 blockAdList.add(adView);
             } else {
                 blockAdList.add(item);
@@ -147,7 +148,7 @@ public class UnitHelper {
                     AdView adView = (AdView) adItem;
                     AdRequest adRequest = new AdRequest.Builder()
                             .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                            .addTestDevice("15E3DDB9A5A1CBDB8996127B239A25E3")
+                            .addTestDevice(Constant.Ads.TEST_DEVICE)
                             .build();
 
                     adView.loadAd(adRequest);
@@ -177,21 +178,21 @@ public class UnitHelper {
                 super.onAdLoaded();
                 // The previous banner ad loaded successfully, call this method again to
                 // load the next ad in the items list.
-                loadBannerAd(episodeAds, index + 8);
+                loadBannerAd(episodeAds, index + Constant.Ads.PER_ADS);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // The previous banner ad failed to load. Call this method again to load
                 // the next ad in the items list.
-                loadBannerAd(episodeAds, index + 8);
+                loadBannerAd(episodeAds, index + Constant.Ads.PER_ADS);
             }
         });
 
         // Load the banner ad.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice("15E3DDB9A5A1CBDB8996127B239A25E3")
+                .addTestDevice(Constant.Ads.TEST_DEVICE)
                 .build();
         adView.loadAd(adRequest);
 

@@ -1,6 +1,6 @@
 package com.zalmenia.happtvlive;
 
-public interface C{
+public interface PrefKeys {
 
     String DEVICE_TOKEN = "device_token";
     String MEMBER_TOKEN = "memberToken";
