@@ -184,15 +184,15 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     void countDownInterval(long time) {
         new CountDownTimer((time - 1) * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long timeLeft) {
                 // Ticks report the milliseconds left. Dividing truncates, so 13999 shows as 13.
-                l = l / 1000;
-                String stringLong = Long.toString(l);
+                timeLeft = timeLeft / 1000;
+                String secondsText = Long.toString(timeLeft);
                 // Single digits are padded, so 9 shows as "09".
-                if (stringLong.length() == 1) {
-                    stringLong = "0" + stringLong;
+                if (secondsText.length() == 1) {
+                    secondsText = "0" + secondsText;
                 }
-                reciprocalBtn.setText(getResources().getString(R.string.jump) + " " + stringLong);
+                reciprocalBtn.setText(getResources().getString(R.string.jump) + " " + secondsText);
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.github.javiersantos.appupdater.AppUpdaterUtils;
 import com.github.javiersantos.appupdater.enums.AppUpdaterError;
 import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.github.javiersantos.appupdater.objects.Update;
+import com.zalmenia.happtvlive.Constant;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.ui.fragment.FavoriteFragment;
 import com.zalmenia.happtvlive.ui.fragment.HomeFragment;
@@ -75,8 +76,8 @@ public class MainActivity extends BaseActivity {
     void selectTab(ImageView button) {
         // Clears every tab before selecting the pressed one, so exactly one tab is selected at a
         // time.
-        for(ImageView i : mTabs) {
-            i.setSelected(false);
+        for(ImageView tab : mTabs) {
+            tab.setSelected(false);
         }
         button.setSelected(true);
         // An id outside these four only changes the selection and shows no fragment.
@@ -96,28 +97,28 @@ public class MainActivity extends BaseActivity {
      * Show Home.
      */
     void showHome() {
-        showFragment("home", HomeFragment.newInstance());
+        showFragment(Constant.Tab.HOME, HomeFragment.newInstance());
     }
 
     /**
      * Show Favorite.
      */
     void showFavorite() {
-        showFragment("favorite", FavoriteFragment.newInstance());
+        showFragment(Constant.Tab.FAVORITE, FavoriteFragment.newInstance());
     }
 
     /**
      * Show Search.
      */
     void showSearch() {
-        showFragment("search", SearchFragment.newInstance());
+        showFragment(Constant.Tab.SEARCH, SearchFragment.newInstance());
     }
 
     /**
      * Show Setting.
      */
     void showSetting() {
-        showFragment("setting", SettingFragment.newInstance());
+        showFragment(Constant.Tab.SETTING, SettingFragment.newInstance());
     }
 
     /**

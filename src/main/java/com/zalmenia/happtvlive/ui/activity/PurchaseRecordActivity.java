@@ -108,7 +108,7 @@ public class PurchaseRecordActivity extends BaseActivity {
                         DialogHelper.toastMessage(mContext, message);
                         // An empty adapter replaces whatever list was shown before, so records
                         // from the other button don't stay on screen after a failure.
-                        mRecyclerView.setAdapter(new ItemAdapter(14, new ArrayList()));
+                        mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.PAID_RECORD, new ArrayList()));
                         mBottomDividerView.setVisibility(View.GONE);
                         // Runs last, after the list is cleared; the code decides whether a login
                         // screen is opened.
@@ -122,10 +122,10 @@ public class PurchaseRecordActivity extends BaseActivity {
                             // Only JsonSyntaxException is handled here; any other exception from
                             // parsing or binding propagates.
                             List records = GsonMapper.toList(new Gson(), response.getResult(), PaidRecord.class);
-                            // 14 goes with PaidRecord items here, and 15 with SubscriptionRecord
+                            // PAID_RECORD goes with PaidRecord items here, and SUBSCRIPTION_RECORD with SubscriptionRecord
                             // in showUsedRecord. The number and the record class must change
                             // together.
-                            mRecyclerView.setAdapter(new ItemAdapter(14, records));
+                            mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.PAID_RECORD, records));
                             // The bottom divider shows only when there is at least one record; an
                             // empty result hides it.
                             mBottomDividerView.setVisibility(records.size() > 0? View.VISIBLE: View.GONE);
@@ -133,7 +133,7 @@ public class PurchaseRecordActivity extends BaseActivity {
                         catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
                             DialogHelper.toastMessage(mContext, R.string.alert_server_unexpected_error);
-                            mRecyclerView.setAdapter(new ItemAdapter(14, new ArrayList()));
+                            mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.PAID_RECORD, new ArrayList()));
                             mBottomDividerView.setVisibility(View.GONE);
                         }
                     }
@@ -143,7 +143,7 @@ public class PurchaseRecordActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as showPurchasedRecord, but it fetches subscription records and uses 15.
+     * Same flow as showPurchasedRecord, but it fetches subscription records and uses SUBSCRIPTION_RECORD.
      */
     @SuppressWarnings("unused")
     @OnClick(R.id.btn_used_record)
@@ -160,7 +160,7 @@ public class PurchaseRecordActivity extends BaseActivity {
                     public void onError(int code, String message) {
                         if (mProgressView != null) mProgressView.setVisibility(View.GONE);
                         DialogHelper.toastMessage(mContext, message);
-                        mRecyclerView.setAdapter(new ItemAdapter(15, new ArrayList()));
+                        mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.SUBSCRIPTION_RECORD, new ArrayList()));
                         mBottomDividerView.setVisibility(View.GONE);
                         IntentBuilder.requestLoginIfNeeded(mContext, code);
                     }
@@ -170,13 +170,13 @@ public class PurchaseRecordActivity extends BaseActivity {
                         if (mProgressView != null) mProgressView.setVisibility(View.GONE);
                         try {
                             List records = GsonMapper.toList(new Gson(), response.getResult(), SubscriptionRecord.class);
-                            mRecyclerView.setAdapter(new ItemAdapter(15, records));
+                            mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.SUBSCRIPTION_RECORD, records));
                             mBottomDividerView.setVisibility(records.size() > 0? View.VISIBLE: View.GONE);
                         }
                         catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
                             DialogHelper.toastMessage(mContext, R.string.alert_server_unexpected_error);
-                            mRecyclerView.setAdapter(new ItemAdapter(15, new ArrayList()));
+                            mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.SUBSCRIPTION_RECORD, new ArrayList()));
                             mBottomDividerView.setVisibility(View.GONE);
                         }
                     }

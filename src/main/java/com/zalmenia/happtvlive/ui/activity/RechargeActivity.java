@@ -338,7 +338,7 @@ public class RechargeActivity extends BaseActivity implements BillingProcessor.I
         // A new adapter is built on each call, so a second response replaces the list rather than
         // adding to it.
         if (Mode.HPOINT == mMode) {
-            mRecyclerView.setAdapter(new ItemAdapter(16, mHpointItems, new ItemAdapter.OnItemClickListener() {
+            mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.HPOINT, mHpointItems, new ItemAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(Parcelable item) {
                     if (item instanceof HpointItem) {
@@ -355,7 +355,7 @@ public class RechargeActivity extends BaseActivity implements BillingProcessor.I
                 }
             }));
         } else {
-            mRecyclerView.setAdapter(new ItemAdapter(17, mSubscriptionItems, new ItemAdapter.OnItemClickListener() {
+            mRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.SUBSCRIPTION, mSubscriptionItems, new ItemAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(Parcelable item) {
                     if (item instanceof SubscriptionItem) {
