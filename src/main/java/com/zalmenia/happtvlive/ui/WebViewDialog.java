@@ -57,7 +57,7 @@ public class WebViewDialog extends DialogFragment {
         DialogHelper.showProgress(getFragmentManager(), new DialogHelper.OnProgressEndListener() {
             @Override
             public void progressEnd(ProgressDialog progressDialog) {
-                WebView webView = (WebView) view.findViewById(R.id.webView);
+                WebView webView = view.findViewById(R.id.webView);
 
                 webView.setBackgroundColor(Color.TRANSPARENT);
                 webView.getSettings().setJavaScriptEnabled(true);

@@ -111,8 +111,7 @@ public class FavoriteFragment extends BaseFragment {
                             mProgressView.setVisibility(View.GONE);
                         }
                         try {
-                            Gson gson = new Gson();
-                            List<SearchResult> searchResults = GsonMapper.toList(gson, data.getResult(), SearchResult.class);
+                            List<SearchResult> searchResults = GsonMapper.toList(new Gson(), data.getResult(), SearchResult.class);
                             // The map is cleared only after parsing succeeds, so a
                             // JsonSyntaxException keeps the previous tabs and map.
                             mFavoriteResultMaps.clear();

@@ -473,9 +473,9 @@ public class HomeFragment extends BaseFragment {
             textView.setText(category.getName());
             // A null channel list becomes an empty one, so the adapter always gets a list.
             List<Block> channels = (category.getChannels() != null) ? category.getChannels() : new ArrayList<Block>();
-            // Item type 6 is used for every voice-channel grid. Taps on items that are not a
+            // The MUSIC item type is used for every voice-channel grid. Taps on items that are not a
             // Channel are ignored.
-            ItemAdapter adapter = new ItemAdapter(6, channels, new ItemAdapter.OnItemClickListener() {
+            ItemAdapter adapter = new ItemAdapter(ItemAdapter.Type.MUSIC, channels, new ItemAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(final Parcelable parcelable) {
                     if (parcelable instanceof Block) {
@@ -548,34 +548,34 @@ public class HomeFragment extends BaseFragment {
         final Point size = Utils.getScreenSize(mContext);
         Logger.d("block type = " + block.getType());
         switch (block.getType()) {
-            case 1:
+            case HotBlock.Type.BIG_BANNER:
                 updateBigBanner(size, inflater, layout, block);
                 break;
-            case 2:
+            case HotBlock.Type.WIDE_BANNER:
                 updateWideBanner(size, inflater, layout, block);
                 break;
-            case 3:
+            case HotBlock.Type.GRID_BANNER:
                 updateGridBanner(block.getType(), inflater, layout, block);
                 break;
-            case 4:
+            case HotBlock.Type.SINGLE_BANNER_WITH_TITLE:
                 updateBannerWithTitle(size, inflater, layout, block);
                 break;
-            case 5:
+            case HotBlock.Type.LIVE:
                 updateGridBanner(block.getType(), inflater, layout, block);
                 break;
-            case 6:
+            case HotBlock.Type.VOD:
                 updateGridBanner(block.getType(), inflater, layout, block);
                 break;
-            case 7:
+            case HotBlock.Type.CHANNEL:
                 updateGridBanner(block.getType(), inflater, layout, block);
                 break;
-            case 8:
+            case HotBlock.Type.TWO_ROW_BANNER_WITH_TITLE:
                 updateGridBanner(block.getType(), inflater, layout, block);
                 break;
-            case 9:
+            case HotBlock.Type.COMIC:
                 updateGridBanner(block.getType(), inflater, layout, block);
                 break;
-            case 10:
+            case HotBlock.Type.SCREEN_WIDE_BANNER:
                 updateScreenWideBanner(size, inflater, layout, block);
                 break;
         }
@@ -601,8 +601,7 @@ public class HomeFragment extends BaseFragment {
         // Only the first item of the block is shown, and only when the block has at least one
         // item.
         if (block.getDataInfo().size() > 0) {
-            Context context = getContext();
-            LinearLayout linearLayout = new LinearLayout(context);
+            LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setBackgroundResource(R.drawable.border);
             // Height is two thirds of the screen width, e.g. 1080 px gives 720.
@@ -644,14 +643,14 @@ public class HomeFragment extends BaseFragment {
         updateBanner(size, 5, 1, inflater, layout, block);
     }
 
-    void updateBanner(final Point size, final double factor1, final double factor2, final LayoutInflater inflater, final LinearLayout layout, final HotBlock block) {
+    void updateBanner(final Point size, final double widthDivisor, final double heightMultiplier, final LayoutInflater inflater, final LinearLayout layout, final HotBlock block) {
         updateBlockTitle(inflater, layout, block);
         // Height comes from screen width, e.g. 1080 px wide: big banner 1080 / 3 * 2 = 720,
         // screen-wide 1080 / 5 * 1 = 216.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, (int) (size.x / factor1 * factor2));
-        // Margins are skipped only for a type 1 block with an empty title. Such a big banner spans
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, (int) (size.x / widthDivisor * heightMultiplier));
+        // Margins are skipped only for a BIG_BANNER block with an empty title. Such a big banner spans
         // the full screen width; every other banner is inset by item_margin.
-        if (1 != block.getType() || !TextUtils.isEmpty(block.getTitle())) {
+        if (HotBlock.Type.BIG_BANNER != block.getType() || !TextUtils.isEmpty(block.getTitle())) {
             int margin = getResources().getDimensionPixelSize(R.dimen.item_margin);
             params.setMargins(margin, 0, margin, 0);
         }
@@ -680,27 +679,27 @@ public class HomeFragment extends BaseFragment {
         RecyclerView recyclerView = ButterKnife.findById(view, R.id.recycler_view);
         layout.addView(view, params);
         List<Block> blocks = block.getDataInfo();
-        // Types 3 and 9 use three columns, all other grid types two.
-        int spanCount = (type == 3 || type == 9) ? 3 : 2;
+        // Grid banners and comics use three columns, all other grid types two.
+        int spanCount = (type == HotBlock.Type.GRID_BANNER || type == HotBlock.Type.COMIC) ? 3 : 2;
         // item view type passed to the adapter for this block type
         int itemType;
-        // Type 3 has no case of its own and takes the default item type 7.
+        // GRID_BANNER has no case of its own and takes the default item type BANNER.
         switch (type) {
-            case 5:
-            case 7:
-                itemType = 4;
+            case HotBlock.Type.LIVE:
+            case HotBlock.Type.CHANNEL:
+                itemType = ItemAdapter.Type.CHANNEL;
                 break;
-            case 6:
-                itemType = 5;
+            case HotBlock.Type.VOD:
+                itemType = ItemAdapter.Type.VOD;
                 break;
-            case 8:
-                itemType = 9;
+            case HotBlock.Type.TWO_ROW_BANNER_WITH_TITLE:
+                itemType = ItemAdapter.Type.COMIC2;
                 break;
-            case 9:
-                itemType = 8;
+            case HotBlock.Type.COMIC:
+                itemType = ItemAdapter.Type.COMIC;
                 break;
             default:
-                itemType = 7;
+                itemType = ItemAdapter.Type.BANNER;
                 break;
         }
         GridItemDecoration decoration = new GridItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.item_margin), spanCount);
@@ -716,8 +715,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(final Parcelable parcelable) {
                 if (parcelable instanceof Block) {
-                    Block block = (Block) parcelable;
-                    processBlock(type, block);
+                    processBlock(type, (Block) parcelable);
                 }
             }
         });
@@ -745,8 +743,7 @@ public class HomeFragment extends BaseFragment {
         // One tap target per item. Each tap is routed through processBlock with the parent block's
         // type.
         for (final Block blockDataInfo : block.getDataInfo()) {
-            Context context = getContext();
-            ImageView imageView = new ImageView(context);
+            ImageView imageView = new ImageView(getContext());
             imageView.setAdjustViewBounds(true);
             // CENTER does no scaling, so the image keeps its own pixel size inside the 70% slot.
             imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -831,16 +828,16 @@ public class HomeFragment extends BaseFragment {
         } else {
             Logger.d("isBanner not");
             switch (type) {
-                case 7:
+                case HotBlock.Type.CHANNEL:
                     IntentBuilder.showChannel(mContext, blockDataInfo.getSource());
                     break;
-                case 6:
+                case HotBlock.Type.VOD:
                     IntentBuilder.showVodDetail(mContext, blockDataInfo.getSource());
                     break;
-                case 5:
+                case HotBlock.Type.LIVE:
                     IntentBuilder.showLive(mContext, blockDataInfo.getSource());
                     break;
-                case 9:
+                case HotBlock.Type.COMIC:
                     IntentBuilder.showComic(mContext);
                     break;
             }

@@ -176,15 +176,15 @@ public class MessageDialogFragment extends DialogFragment {
                             listView.setSelection(which);
                             // The label is read back from the list adapter at the tapped position,
                             // so it is the shown item text as a String.
-                            CharSequence text = listView.getAdapter().getItem(which).toString();
-                            mOnItemClickListener.onItemClick(text.toString());
+                            String text = listView.getAdapter().getItem(which).toString();
+                            mOnItemClickListener.onItemClick(text);
                         }
                         if (mOnItemSelectListener != null) {
                             // set select item to 'in range'
                             ListView listView = ((AlertDialog) dialog).getListView();
                             listView.setSelection(which);
-                            CharSequence text = listView.getAdapter().getItem(which).toString();
-                            mOnItemSelectListener.onItemSelected(which, text.toString());
+                            String text = listView.getAdapter().getItem(which).toString();
+                            mOnItemSelectListener.onItemSelected(which, text);
                         }
                     }
                 });

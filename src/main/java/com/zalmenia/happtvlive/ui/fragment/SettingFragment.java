@@ -190,7 +190,7 @@ public class SettingFragment extends BaseFragment {
         }
         icons.recycle();
 
-        final ItemAdapter adapter = new ItemAdapter(1, list, new ItemAdapter.OnItemClickListener() {
+        final ItemAdapter adapter = new ItemAdapter(ItemAdapter.Type.LIST_ITEM, list, new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Parcelable parcelable) {
                 // Only ListItem clicks are handled, and a value matching no constant does nothing.

@@ -73,9 +73,9 @@ public class UpdatePasswordDialogFragment extends DialogFragment {
         // Inflated without a parent because the view becomes the dialog's content view below.
         View view = inflater.inflate(R.layout.fragment_update_password, null, false);
 
-        mOldAuthTextView = (EditText) view.findViewById(R.id.old_auth_text);
-        mNewAuthTextView = (EditText) view.findViewById(R.id.new_auth_text);
-        mNewAuth2TextView = (EditText) view.findViewById(R.id.new_auth2_text);
+        mOldAuthTextView = view.findViewById(R.id.old_auth_text);
+        mNewAuthTextView = view.findViewById(R.id.new_auth_text);
+        mNewAuth2TextView = view.findViewById(R.id.new_auth2_text);
 
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,24 +87,24 @@ public class UpdatePasswordDialogFragment extends DialogFragment {
                 String newAuth = mNewAuthTextView.getText().toString().trim();
                 String newAuth2 = mNewAuth2TextView.getText().toString().trim();
 
-                boolean oldE = !TextUtils.isEmpty(oldAuth);
-                boolean newE = !TextUtils.isEmpty(newAuth);
+                boolean hasOldAuth = !TextUtils.isEmpty(oldAuth);
+                boolean hasNewAuth = !TextUtils.isEmpty(newAuth);
                 // True only when the confirmation is non-empty and exactly matches the new
                 // password.
-                boolean equals = !TextUtils.isEmpty(newAuth2) && newAuth.equals(newAuth2);
+                boolean newAuthConfirmed = !TextUtils.isEmpty(newAuth2) && newAuth.equals(newAuth2);
 
                 // After valid input the dialog closes even when no listener is set. An empty old
                 // password is reported first; an empty or mismatched new password then gets one
                 // shared message.
-                if (oldE && newE && equals) {
+                if (hasOldAuth && hasNewAuth && newAuthConfirmed) {
                     if (mOnUpdateListener != null) {
                         mOnUpdateListener.onUpdate(oldAuth, newAuth);
                     }
                     dismiss();
-                } else if (!oldE) {
+                } else if (!hasOldAuth) {
                     DialogHelper.toastMessage(getContext(),
                             R.string.alert_old_auth_empty);
-                } else if (!newE || !equals) {
+                } else if (!hasNewAuth || !newAuthConfirmed) {
                     DialogHelper.toastMessage(getContext(),
                             R.string.alert_new_auth_not_match);
                 }
