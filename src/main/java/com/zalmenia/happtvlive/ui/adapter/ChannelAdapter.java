@@ -118,9 +118,9 @@ public class ChannelAdapter extends PagerAdapter {
         applyBlock(linearLayout, block);
       }
     } else {
-      int type = 4;
+      int type = ItemAdapter.Type.CHANNEL;
       if (7 == mType) {
-        type = 5;
+        type = ItemAdapter.Type.VOD;
       }
       layout = LayoutInflater.from(mContext).inflate(R.layout.frame_channel, container, false);
       ButterKnife.bind(layout);
@@ -185,24 +185,24 @@ public class ChannelAdapter extends PagerAdapter {
     Point screenSize = Utils.getScreenSize(mContext);
 
     switch (block.getType()) {
-      case 1:
+      case HotBlock.Type.BIG_BANNER:
         updateBigBanner(screenSize, inflater, layout, block);
         break;
-      case 2:
+      case HotBlock.Type.WIDE_BANNER:
         updateWideBanner(screenSize, inflater, layout, block);
         break;
-      case 3:
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
+      case HotBlock.Type.GRID_BANNER:
+      case HotBlock.Type.LIVE:
+      case HotBlock.Type.VOD:
+      case HotBlock.Type.CHANNEL:
+      case HotBlock.Type.TWO_ROW_BANNER_WITH_TITLE:
+      case HotBlock.Type.COMIC:
         updateGridBanner(block.getType(), inflater, layout, block);
         break;
-      case 4:
+      case HotBlock.Type.SINGLE_BANNER_WITH_TITLE:
         updateBannerWithTitle(screenSize, inflater, layout, block);
         break;
-      case 10:
+      case HotBlock.Type.SCREEN_WIDE_BANNER:
         updateScreenWideBanner(screenSize, inflater, layout, block);
         break;
     }
@@ -312,7 +312,7 @@ public class ChannelAdapter extends PagerAdapter {
             (int) (screenSize.x / x * y));
 
     // An untitled big banner spans the full width; all others get side margins
-    if (1 != block.getType() || !TextUtils.isEmpty(block.getTitle())) {
+    if (HotBlock.Type.BIG_BANNER != block.getType() || !TextUtils.isEmpty(block.getTitle())) {
       int padding = mContext.getResources().getDimensionPixelSize(R.dimen.item_margin);
       layoutParams.setMargins(padding, 0, padding, 0);
     }
@@ -329,10 +329,10 @@ public class ChannelAdapter extends PagerAdapter {
   }
 
   /**
-   * menuType picks the item style and column count. Types 3 and 9 use three columns, and all
-   * others use COLUMN_SIZE. Clicks are routed by menuType, not by the item style.
+   * blockType picks the item style and column count. GRID_BANNER and COMIC use three columns, and all
+   * others use COLUMN_SIZE. Clicks are routed by blockType, not by the item style.
    */
-  void updateGridBanner(int menuType, LayoutInflater inflater, LinearLayout parent,
+  void updateGridBanner(int blockType, LayoutInflater inflater, LinearLayout parent,
       final HotBlock block) {
     updateBlockTitle(inflater, parent, block);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -349,27 +349,27 @@ public class ChannelAdapter extends PagerAdapter {
     List<Block> list = block.getDataInfo();
     int type;
     int column = COLUMN_SIZE;
-    switch (menuType) {
-      case 3:
-        type = 7;
+    switch (blockType) {
+      case HotBlock.Type.GRID_BANNER:
+        type = ItemAdapter.Type.BANNER;
         column = 3;
         break;
-      case 5:
-      case 7:
-        type = 4;
+      case HotBlock.Type.LIVE:
+      case HotBlock.Type.CHANNEL:
+        type = ItemAdapter.Type.CHANNEL;
         break;
-      case 6:
-        type = 5;
+      case HotBlock.Type.VOD:
+        type = ItemAdapter.Type.VOD;
         break;
-      case 8:
-        type = 9;
+      case HotBlock.Type.TWO_ROW_BANNER_WITH_TITLE:
+        type = ItemAdapter.Type.COMIC2;
         break;
-      case 9:
-        type = 8;
+      case HotBlock.Type.COMIC:
+        type = ItemAdapter.Type.COMIC;
         column = 3;
         break;
       default:
-        type = 7;
+        type = ItemAdapter.Type.BANNER;
         break;
     }
     GridItemDecoration gridDecoration = new GridItemDecoration(
@@ -380,7 +380,6 @@ public class ChannelAdapter extends PagerAdapter {
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.removeItemDecoration(gridDecoration);
     recyclerView.addItemDecoration(gridDecoration);
-    final int blockType = menuType;
 
     ItemAdapter adapter =
         new ItemAdapter(type, list, new ItemAdapter.OnItemClickListener() {
@@ -505,16 +504,16 @@ public class ChannelAdapter extends PagerAdapter {
       }
     } else {
       switch (blockType) {
-        case 5:
+        case HotBlock.Type.LIVE:
           IntentBuilder.showLive(mContext, blockDataInfo.getSource());
           break;
-        case 6:
+        case HotBlock.Type.VOD:
           IntentBuilder.showVodDetail(mContext, blockDataInfo.getSource());
           break;
-        case 7:
+        case HotBlock.Type.CHANNEL:
           IntentBuilder.showChannel(mContext, blockDataInfo.getSource());
           break;
-        case 9:
+        case HotBlock.Type.COMIC:
           IntentBuilder.showComic(mContext);
           break;
       }
@@ -536,7 +535,7 @@ public class ChannelAdapter extends PagerAdapter {
   public View getTabView(SubMenu menu) {
     LayoutInflater inflater = LayoutInflater.from(mContext);
     View view = inflater.inflate(R.layout.tab_with_divider, null);
-    TextView title = (TextView) view.findViewById(R.id.text);
+    TextView title = view.findViewById(R.id.text);
     title.setText(menu.getTitle());
     return view;
   }

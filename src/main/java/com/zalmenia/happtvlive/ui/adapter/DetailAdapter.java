@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zalmenia.happtvlive.Constant;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.model.Candidates;
 import com.zalmenia.happtvlive.model.Comment;
@@ -68,7 +69,7 @@ public class DetailAdapter extends PagerAdapter {
     private String mChannelName;
 
     private Context mContext;
-    private LinearLayoutManager LinearLayoutManager;
+    private LinearLayoutManager mMessageLayoutManager;
     private MessageAdapter mMessageAdapter;
     private VoteAdapter mVoteAdapter;
 
@@ -173,7 +174,7 @@ public class DetailAdapter extends PagerAdapter {
         if (mMessages != null) {
             mMessages.add(0, message);
             mMessageAdapter.notifyItemInserted(0);
-            LinearLayoutManager.scrollToPosition(0);
+            mMessageLayoutManager.scrollToPosition(0);
         }
     }
 
@@ -198,7 +199,7 @@ public class DetailAdapter extends PagerAdapter {
 
         View v;
         switch (mTabs[position]) {
-            case "\u8a55\u8ad6":
+            case Constant.SubTab.COMMENT:
                 Logger.d("Constant.SubTab.COMMENT");
                 v = LayoutInflater.from(mContext).inflate(R.layout.frame_vod_comment, container, false);
                 ButterKnife.bind(v);
@@ -236,15 +237,14 @@ public class DetailAdapter extends PagerAdapter {
                     mComments = new ArrayList<>();
                 }
 
-                RecyclerView.ItemDecoration itemDecoration = dividerItemDecoration;
-                commentRecyclerView.removeItemDecoration(itemDecoration);
-                commentRecyclerView.removeItemDecoration(itemDecoration);
-                commentRecyclerView.addItemDecoration(itemDecoration);
+                commentRecyclerView.removeItemDecoration(dividerItemDecoration);
+                commentRecyclerView.removeItemDecoration(dividerItemDecoration);
+                commentRecyclerView.addItemDecoration(dividerItemDecoration);
                 commentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                ItemAdapter adapter = new ItemAdapter(12, mComments);
+                ItemAdapter adapter = new ItemAdapter(ItemAdapter.Type.COMMENT, mComments);
                 commentRecyclerView.setAdapter(adapter);
                 break;
-            case "\u4e92\u52d5":
+            case Constant.SubTab.INTERACTIVE:
                 Logger.d("Constant.SubTab.INTERACTIVE");
                 v = LayoutInflater.from(mContext).inflate(R.layout.frame_vod_comment, container, false);
                 ButterKnife.bind(v);
@@ -285,14 +285,14 @@ public class DetailAdapter extends PagerAdapter {
 
                 // The layout manager and adapter are stored in fields so addMessage can insert
                 // into this page's list and scroll it.
-                LinearLayoutManager = new LinearLayoutManager(mContext);
-                messageRecyclerView.setLayoutManager(LinearLayoutManager);
+                mMessageLayoutManager = new LinearLayoutManager(mContext);
+                messageRecyclerView.setLayoutManager(mMessageLayoutManager);
                 mMessageAdapter = new MessageAdapter(mMessages);
                 messageRecyclerView.setAdapter(mMessageAdapter);
 
 
                 break;
-            case "\u4ecb\u7d39":
+            case Constant.SubTab.INTRO:
                 Logger.d("Constant.SubTab.INTRO");
                 v = LayoutInflater.from(mContext).inflate(R.layout.frame_vod_intro, container, false);
                 ButterKnife.bind(v);
@@ -319,7 +319,7 @@ public class DetailAdapter extends PagerAdapter {
                 TextView introTextView = ButterKnife.findById(v, R.id.intro_text);
                 introTextView.setText(mDetail.getChannelInfo());
                 break;
-            case "\u5546\u57ce":
+            case Constant.SubTab.MALL:
                 Logger.d("Constant.SubTab.MALL");
 
                 v = LayoutInflater.from(mContext).inflate(R.layout.frame_mall, container, false);
@@ -345,7 +345,7 @@ public class DetailAdapter extends PagerAdapter {
                             // Send data to GA
                             String link = mDetail.getMallLink();
                             AnalyticsHelper.sendScreenView("Mall");
-                            AnalyticsHelper.sendEvent("Mall", mContext.getResources().getString(R.string.ga_vod_mall), mContext.getResources().getString(R.string.ga_goto), link, (long) 0);
+                            AnalyticsHelper.sendEvent("Mall", mContext.getResources().getString(R.string.ga_vod_mall), mContext.getResources().getString(R.string.ga_goto), link, 0L);
 
                             IntentBuilder.openLink(mContext, mDetail.getMallLink());
                         }
@@ -354,17 +354,17 @@ public class DetailAdapter extends PagerAdapter {
 
                 buyButton.setVisibility(!TextUtils.isEmpty(mDetail.getMallLink()) ? View.VISIBLE : View.GONE);
                 break;
-            case "\u7bc0\u76ee\u8868":
+            case Constant.SubTab.SCHEDULE:
                 Logger.d("Constant.SubTab.SCHEDULE");
 
                 v = LayoutInflater.from(mContext).inflate(R.layout.frame_schedule, container, false);
-                RecyclerView scheduleRecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+                RecyclerView scheduleRecyclerView = v.findViewById(R.id.recycler_view);
 
                 scheduleRecyclerView.setHasFixedSize(true);
                 scheduleRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 scheduleRecyclerView.setNestedScrollingEnabled(false);
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayout.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                 scheduleRecyclerView.setLayoutManager(linearLayoutManager);
 
                 // The processed schedule list is captured as final. The sticky header callback
@@ -403,7 +403,7 @@ public class DetailAdapter extends PagerAdapter {
 
                 Logger.d("Epg = " + mDetail.getEpg().toString());
                 break;
-            case "\u96c6\u6578":
+            case Constant.SubTab.EPISODE:
                 Logger.d("Constant.SubTab.EPISODE");
                 v = LayoutInflater.from(mContext).inflate(R.layout.frame_vod_episode, container, false);
                 ButterKnife.bind(v);
@@ -442,14 +442,14 @@ public class DetailAdapter extends PagerAdapter {
                     // in view when the page is built.
                     layoutManager.scrollToPosition(UnitHelper.getEpisodeLocationById(mCurrentEpisodeId, episodeList));
 
-                    episodeRecyclerView.setAdapter(new ItemAdapter(10, episodeList, new ItemAdapter.OnItemClickListener() {
+                    episodeRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.EPISODE, episodeList, new ItemAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(Parcelable item) {
                             if (item instanceof Episode) {
 
                                 // Send data to GA
                                 AnalyticsHelper.sendScreenView("Video Player (" + mDetail.getChannelName() + " " + mDetail.getChannelId() + ")");
-                                AnalyticsHelper.sendEvent("Video Player (" + mDetail.getChannelName() + " " + mDetail.getChannelId() + ")", container.getResources().getString(R.string.ga_video_player), container.getResources().getString(R.string.ga_play), mDetail.getChannelId() + " (" + mDetail.getChannelName() + ")", (long) 0);
+                                AnalyticsHelper.sendEvent("Video Player (" + mDetail.getChannelName() + " " + mDetail.getChannelId() + ")", container.getResources().getString(R.string.ga_video_player), container.getResources().getString(R.string.ga_play), mDetail.getChannelId() + " (" + mDetail.getChannelName() + ")", 0L);
 
                                 // Listener of select episodes
                                 mEpisodeCallback.onChangeVedioListener(((Episode) item).getId());
@@ -468,7 +468,7 @@ public class DetailAdapter extends PagerAdapter {
                     episodeRecyclerView.setLayoutManager(new GridLayoutManager(mContext, COLUMN_SIZE));
                     int padding = mContext.getResources().getDimensionPixelSize(R.dimen.grid_margin);
                     episodeRecyclerView.setPadding(padding, padding, padding, padding);
-                    episodeRecyclerView.setAdapter(new ItemAdapter(11, episodeList,
+                    episodeRecyclerView.setAdapter(new ItemAdapter(ItemAdapter.Type.EPISODE_GRID, episodeList,
                             new ItemAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Parcelable item) {
@@ -476,7 +476,7 @@ public class DetailAdapter extends PagerAdapter {
 
                                         // Send data to GA
                                         AnalyticsHelper.sendScreenView("Video Player (" + mDetail.getChannelName() + " " + mDetail.getChannelId() + ")");
-                                        AnalyticsHelper.sendEvent("Video Player (" + mDetail.getChannelName() + " " + mDetail.getChannelId() + ")", container.getResources().getString(R.string.ga_video_player), container.getResources().getString(R.string.ga_play), mDetail.getChannelId() + " (" + mDetail.getChannelName() + ")", (long) 0);
+                                        AnalyticsHelper.sendEvent("Video Player (" + mDetail.getChannelName() + " " + mDetail.getChannelId() + ")", container.getResources().getString(R.string.ga_video_player), container.getResources().getString(R.string.ga_play), mDetail.getChannelId() + " (" + mDetail.getChannelName() + ")", 0L);
 
                                         // Listener of select hot episodes
                                         mEpisodeCallback.onChangeVedioListener(((Episode) item).getId());
@@ -488,7 +488,7 @@ public class DetailAdapter extends PagerAdapter {
                             }));
                 }
                 break;
-            case "\u52a0\u6cb9":
+            case Constant.SubTab.VOTE:
 
                 Logger.d("Constant.SubTab.VOTE");
 
@@ -546,9 +546,9 @@ public class DetailAdapter extends PagerAdapter {
 
                 // A vote counts as cast when a candidate is recorded. The cast and not-cast states
                 // build the adapter with different modes.
-                boolean IS_VOTED = mVote.getVoteCandidate() != null & !TextUtils.isEmpty(mVote.getVoteCandidate());
+                boolean isVoted = mVote.getVoteCandidate() != null & !TextUtils.isEmpty(mVote.getVoteCandidate());
 
-                if (!IS_VOTED) {
+                if (!isVoted) {
                     mVoteAdapter = new VoteAdapter(mContext, mVote, mCandidates, 0);
                     mVoteAdapter.setVoteCallback(mVoteCallback);
                     // Both branches give the adapter its recycler view. mVoteCallback reads it

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.zalmenia.happtvlive.Constant;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.model.Episode;
 
@@ -40,7 +41,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Every eighth row starting at 0 is an ad, so positions 0, 8 and 16 bind as ads and 1 to 7
         // as episodes. Items must be laid out the same way, or the casts in onBindViewHolder throw
         // ClassCastException.
-        return position % 8 == 0? TYPE_AD : TYPE_ITEM;
+        return position % Constant.Ads.PER_ADS == 0? TYPE_AD : TYPE_ITEM;
     }
 
     @NonNull
@@ -55,9 +56,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holderx, int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, int position) {
         if (getItemViewType(position) == TYPE_ITEM) {
-            final ViewHolder holder = (ViewHolder) holderx;
+            final ViewHolder holder = (ViewHolder) viewHolder;
             final Episode episode = (Episode) items.get(position);
             // Selection is set on every bind so a recycled row does not keep the previous
             // episode's highlight.
@@ -73,7 +74,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
             holder.txt_name.setText(episode.getTitle());
         } else {
-            AdViewHolder holder = (AdViewHolder) holderx;
+            AdViewHolder holder = (AdViewHolder) viewHolder;
             AdView adView = (AdView) items.get(position);
             ViewGroup adCardView = (ViewGroup) holder.itemView;
             // The AdViewHolder recycled by the RecyclerView may be a different

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.zalmenia.happtvlive.R;
 import com.zalmenia.happtvlive.model.Block;
+import com.zalmenia.happtvlive.model.HotBlock;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -62,13 +63,13 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Only 5, 6 and 7 have layouts of their own. 5 and 7 share the channel layout, and any
-        // other view type gets the ad layout.
+        // Only LIVE, VOD and CHANNEL have layouts of their own. LIVE and CHANNEL share the channel
+        // layout, and any other view type gets the ad layout.
         switch (viewType) {
-            case 5:
-            case 7:
+            case HotBlock.Type.LIVE:
+            case HotBlock.Type.CHANNEL:
                 return new ChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_channel, parent, false));
-            case 6:
+            case HotBlock.Type.VOD:
                 return new VodViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_vod, parent, false));
             default:
                 return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_ad, parent, false));
@@ -76,15 +77,13 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holderx, int position) {
-        // This local shadows the field and holds the per-row view type, which is either the field
-        // value or TYPE_AD.
-        int type = getItemViewType(position);
-        if (type != TYPE_AD) {
-            switch (type) {
-                case 5:
-                case 7:
-                    final ChannelViewHolder holder = (ChannelViewHolder) holderx;
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
+        if (viewType != TYPE_AD) {
+            switch (viewType) {
+                case HotBlock.Type.LIVE:
+                case HotBlock.Type.CHANNEL:
+                    final ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
                     final Block item = (Block) items.get(position);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -119,15 +118,15 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         holder.mTagImageView.setImageBitmap(null);
                     }
                     break;
-                case 6:
-                    final VodViewHolder vodHolder = (VodViewHolder) holderx;
+                case HotBlock.Type.VOD:
+                    final VodViewHolder vodHolder = (VodViewHolder) viewHolder;
                     final Block vod = (Block) items.get(position);
                     vodHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // holderx and vodHolder are the same object, so this reads the live
+                            // viewHolder and vodHolder are the same object, so this reads the live
                             // position just as the channel branch does.
-                            if (listener != null && holderx.getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick((Parcelable) items.get(holderx.getAdapterPosition()));
+                            if (listener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick((Parcelable) items.get(viewHolder.getAdapterPosition()));
                         }
                     });
                     vodHolder.mTitleView.setText(vod.getName());
@@ -159,7 +158,7 @@ public class HotblockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             // The item at an ad position must be an AdView. The same AdView moves between holders
             // instead of being recreated.
-            AdViewHolder adHolder = (AdViewHolder) holderx;
+            AdViewHolder adHolder = (AdViewHolder) viewHolder;
             AdView adView = (AdView) items.get(position);
             ViewGroup adCardView = (ViewGroup) adHolder.itemView;
             // The AdViewHolder recycled by the RecyclerView may be a different

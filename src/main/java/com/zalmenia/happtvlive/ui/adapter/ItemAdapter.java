@@ -114,7 +114,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Every in-range position gets the same mType. The -1 matches no Type constant, so neither
         // switch below handles it.
-        return position < getItemCount() && getItemCount() > 0 ? mType : -1;
+        return position < getItemCount() && getItemCount() > 0 ? mType : RecyclerView.INVALID_TYPE;
     }
 
     private Parcelable getItem(int position) {

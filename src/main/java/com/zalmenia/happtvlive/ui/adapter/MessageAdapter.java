@@ -79,12 +79,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         void bindItem(Message message) {
-            String dateTime = "";
             // A date that fails to convert is logged and the time view is cleared. Name and
             // message are still set.
             try {
-                dateTime = Parser.utc2Local(message.getDate(), "yyyy-MM-dd HH:mm:ss");
-                mTimeView.setText(dateTime);
+                mTimeView.setText(Parser.utc2Local(message.getDate(), "yyyy-MM-dd HH:mm:ss"));
             } catch (Exception e) {
                 e.printStackTrace();
                 mTimeView.setText(null);

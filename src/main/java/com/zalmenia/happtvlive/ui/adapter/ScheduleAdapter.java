@@ -68,10 +68,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
         holder.txt_hint.setOnClickListener(new HintClickListener(epgEx));
         // Every branch below sets enabled, selected and hint visibility on all views, because a
         // recycled holder keeps whatever the last row left behind.
-        int s = TimeHelper.compareStringCurrentTime(epgEx.getStartTime(), epgEx.getEndTime());
-        // Negative s disables the row and hides the hint. Zero selects it and shows the hint only
+        int airingState = TimeHelper.compareStringCurrentTime(epgEx.getStartTime(), epgEx.getEndTime());
+        // Negative airingState disables the row and hides the hint. Zero selects it and shows the hint only
         // for LIVE programs. Positive leaves it enabled but unselected, with the hint shown.
-        if (s < 0) {
+        if (airingState < 0) {
             holder.txt_time.setEnabled(false);
             holder.txt_time.setSelected(false);
             holder.txt_name.setEnabled(false);
@@ -79,7 +79,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             holder.txt_remark.setEnabled(false);
             holder.txt_remark.setSelected(false);
             holder.txt_hint.setVisibility(View.INVISIBLE);
-        } else if (s == 0) {
+        } else if (airingState == 0) {
             holder.txt_time.setEnabled(true);
             holder.txt_time.setSelected(true);
             holder.txt_name.setEnabled(true);

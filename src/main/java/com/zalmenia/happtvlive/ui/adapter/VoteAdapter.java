@@ -101,18 +101,14 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // create a new view
         if(mType == 0) {
             if (TYPE_FOOTER == viewType) {
-                ImageViewHolder viewHeard = new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_view, parent, false));
-                return viewHeard;
+                return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_view, parent, false));
             }
-            VoteViewHolder viewHolder = new VoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_vote, parent, false));
-            return viewHolder;
+            return new VoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_vote, parent, false));
         } else {
             if (TYPE_FOOTER == viewType) {
-                ImageViewHolder viewHeard = new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_view, parent, false));
-                return viewHeard;
+                return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_view, parent, false));
             }
-            VoteResultViewHolder viewHolder = new VoteResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_vote_result, parent, false));
-            return viewHolder;
+            return new VoteResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_vote_result, parent, false));
         }
     }
 
@@ -207,9 +203,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         holder.getTimeView().setText(item.getCandidateName());
-        String str;
-        str = Integer.toString(item.getCandidateCount());
-        holder.getVoteView().setText(str);
+        holder.getVoteView().setText(Integer.toString(item.getCandidateCount()));
 
         // Highlights the candidate this vote already records. getCandidateId() must be non-null
         // here.
